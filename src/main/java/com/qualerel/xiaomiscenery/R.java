@@ -550,6 +550,7 @@ public final class R {
         public static final int viewpager = 2131099690;
         public static final int vp_scenery_list = 2131099879;
         public static final int webview = 2131099658;
+        public static final int iv_pay_code = 2131099891;
     }
 
     public static final class layout {
@@ -585,6 +586,7 @@ public final class R {
         public static final int tickets_type_child_item = 2130903069;
         public static final int tv_title = 2130903070;
         public static final int week = 2130903071;
+        public static final int online_pay_layout = 2130903072;
     }
 
     public static final class menu {

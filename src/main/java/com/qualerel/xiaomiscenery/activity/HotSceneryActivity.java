@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.base.TCListener;
 import com.qualerel.xiaomiscenery.entity.base.ResponseHeaderObject;

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.base.TCListener;
 import com.qualerel.xiaomiscenery.database.SqliteSceneryOrderObject;

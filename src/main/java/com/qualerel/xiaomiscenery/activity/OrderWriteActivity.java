@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.base.BaseActivityDataBundle;
 import com.qualerel.xiaomiscenery.base.ImageLoader;

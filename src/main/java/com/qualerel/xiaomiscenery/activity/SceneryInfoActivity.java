@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.base.ImageLoader;
 import com.qualerel.xiaomiscenery.base.MyBaseActivity;

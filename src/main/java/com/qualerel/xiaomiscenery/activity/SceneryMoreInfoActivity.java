@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.base.MyBaseActivity;
 import com.qualerel.xiaomiscenery.base.TCListener;

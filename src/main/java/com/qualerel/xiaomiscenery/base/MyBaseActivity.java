@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.squareup.okhttp.Request;
 import com.qualerel.xiaomiscenery.R;
 import com.qualerel.xiaomiscenery.entity.base.RequestFailedEvent;
@@ -456,14 +456,14 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 				{
 					public void run() 
 					{
-						setDataMore(event.getObj(), event.getStrParam());
+						setDataMore((T) event.getObj(), event.getStrParam());
 					}
 				});
 			} 
 			else if (responseEvent.getLoadType() == 0) 
 			{
 					dismissLoadingDialog();
-					setData(responseEvent.getObj(), responseEvent.getStrParam());
+					setData((T) responseEvent.getObj(), responseEvent.getStrParam());
 			}
 		}	
 	}
@@ -483,14 +483,14 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 				{
 					public void run() 
 					{
-						setDataMore(event.getObj(), event.getStrParam());
+						setDataMore((T) event.getObj(), event.getStrParam());
 					}
 				});
 			} 
 			else if (responseEvent.getLoadType() == 0) 
 			{
 					dismissLoadingDialog();
-					setData(responseEvent.getObj(), responseEvent.getStrParam());
+					setData((T) responseEvent.getObj(), responseEvent.getStrParam());
 			}
 		}	
 	}
@@ -516,7 +516,7 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 			dismissLoadingDialog();
 		}
 		
-		setErrData(failedEvent.getResponseTObject(), failedEvent.getStrParam(),showTipType);
+		setErrData((T) failedEvent.getResponseTObject(), failedEvent.getStrParam(),showTipType);
 		
 		if(!TextUtils.isEmpty(failedEvent.getErrorMessage()))
 		{

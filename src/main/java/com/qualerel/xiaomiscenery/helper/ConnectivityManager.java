@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.CacheControl;
 import com.squareup.okhttp.Call;
@@ -478,7 +478,7 @@ public class ConnectivityManager {
             File cacheDirFile = context.getDir("service_api_cache", 0); /*Context.MODE_PRIVATE*/
             cache = new Cache(cacheDirFile, cacheSize);
             return cache;
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e(LOG_TAG, "Couldn't create http cache because of IO problem.", e);
             return cache;
         }

@@ -1,7 +1,7 @@
 package com.qualerel.xiaomiscenery.helper;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.qualerel.xiaomiscenery.entity.base.ResponseTObject;
 import com.qualerel.xiaomiscenery.entity.resbody.RequestObject;
 import com.qualerel.xiaomiscenery.util.FileTools;

@@ -2,6 +2,7 @@ package com.qualerel.xiaomiscenery.resbody;
 
 import com.qualerel.xiaomiscenery.entityscenery.Comments;
 import com.qualerel.xiaomiscenery.entityscenery.SceneryCommentInfoObject;
+import com.qualerel.xiaomiscenery.entityscenery.SceneryPageInfoObject;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ public class GetNewCommentListResBody {
 
 	private SceneryCommentInfoObject sceneryCommentInfo;
 
-	private PageInfo pageInfo;
+	private SceneryPageInfoObject pageInfo;
 
 	private String starNum;
 
@@ -36,11 +37,11 @@ public class GetNewCommentListResBody {
 		this.sceneryCommentInfo = sceneryCommentInfo;
 	}
 
-	public PageInfo getPageInfo() {
+	public SceneryPageInfoObject getPageInfo() {
 		return pageInfo;
 	}
 
-	public void setPageInfo(PageInfo pageInfo) {
+	public void setPageInfo(SceneryPageInfoObject pageInfo) {
 		this.pageInfo = pageInfo;
 	}
 

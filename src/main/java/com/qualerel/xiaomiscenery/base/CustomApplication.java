@@ -1,0 +1,6 @@
+package com.qualerel.xiaomiscenery.base;
+
+import android.app.Application;
+
+public class CustomApplication extends Application {
+}

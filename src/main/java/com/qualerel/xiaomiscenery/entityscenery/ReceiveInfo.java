@@ -1,0 +1,6 @@
+package com.qualerel.xiaomiscenery.entityscenery;
+
+import java.io.Serializable;
+
+public class ReceiveInfo implements Serializable {
+}

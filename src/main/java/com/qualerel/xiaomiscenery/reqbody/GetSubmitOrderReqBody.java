@@ -1,0 +1,4 @@
+package com.qualerel.xiaomiscenery.reqbody;
+
+public class GetSubmitOrderReqBody {
+}
