@@ -8,10 +8,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.qualerel.xiaomiscenery.activity.MainActivity;
+import com.qualerel.xiaomiscenery.util.SystemConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ticketservice.TicketService;
+
 /**
- * Starts the app as a TV would: sets the located city, opens MainActivity, lets it run for a while,
- * then prints what the main screen and its dialog show and saves a screenshot under target/.
+ * Starts the app as a TV would: starts the ticket-service stand-in, sets the located city, opens
+ * MainActivity, lets it run until the city's hot spots show, then prints what the main screen and its dialog show and saves a screenshot under target/.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +40,27 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		TicketService service = TicketService.start(0);
+		System.out.println("== ticket service stand-in at " + service.url());
+		System.setProperty("xiaomiscenery.host", service.url());
+		SystemConfig.NewHostName = service.url();
 		System.setProperty(LocationClient.CITY_PROPERTY, System.getProperty("city", "苏州市"));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
+		// Runs the main looper until the page shows its spots (or a dialog asks), at most 20 s.
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
+			GridView grid = (GridView) activity.findViewById(R.id.gv_all_scenery);
+			if (grid != null && grid.getCount() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null) {
+				Thread.sleep(1000);
+				shadowOf(Looper.getMainLooper()).idle();
+				break;
+			}
 		}
+		System.out.println("== located city: " + activity.getTitleActivity().cityName);
 		System.out.println("== main screen");
 		print(activity.getWindow().getDecorView());
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog");
 			print(dialog.getWindow().getDecorView());
