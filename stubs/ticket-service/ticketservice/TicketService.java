@@ -318,7 +318,11 @@ public class TicketService {
 			return failure("3001", "出行日期不在可预订的日期内");
 		}
 		int min = Integer.parseInt(str(ticket, "minTicket"));
+		// A ticket without its own limit ("0") is held to the service's limit for one order.
 		int max = Integer.parseInt(str(ticket, "maxTicket"));
+		if (max == 0) {
+			max = data.get("orderLimit").getAsInt();
+		}
 		int count;
 		try {
 			count = Integer.parseInt(str(req, "tickets"));

@@ -17,6 +17,7 @@ import com.qualerel.xiaomiscenery.util.Utilities;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,8 @@ import ticketservice.TicketService;
 public abstract class AppTest {
 
 	protected static TicketService service;
+	/** The app's main screen, as the system holds it (it takes new intents). */
+	protected static ActivityController<MainActivity> mainController;
 
 	@Before
 	public void pointAtService() throws IOException {
@@ -60,7 +63,8 @@ public abstract class AppTest {
 
 	/** Opens the app and waits for the located city's hot spots. */
 	protected static MainActivity startMain() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = mainController.get();
 		waitUntil(() -> main.getTitleActivity().getHotSceneryActivity() != null
 				&& count(main, R.id.gv_all_scenery) > 0);
 		return main;

@@ -75,6 +75,8 @@ public class ConnectivityManager {
 
     private OkHttpClient mOkHttpClient = new OkHttpClient();
 
+    private long requestCount = 0;
+
     /**
      * Connect and read timeouts are both 40000 ms (40 s).
      */
@@ -484,8 +486,12 @@ public class ConnectivityManager {
         }
     }
 
+    /**
+     * CommonBase keys each call by this tag, so it must differ between requests, even between two
+     * sent in the same millisecond.
+     */
     private String createRequestTag(Context context) {
-        return context.toString() + System.currentTimeMillis();
+        return context.toString() + System.currentTimeMillis() + "-" + (++requestCount);
     }
 
 }
