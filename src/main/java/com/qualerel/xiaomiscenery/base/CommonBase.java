@@ -202,6 +202,7 @@ public class CommonBase <T,T1>{
 				bodyObj.setRspCode("" + errCode);
 				bodyObj.setRspType(RESPONSE_CODE_NOT_FIND_RESULT);
 				bodyObj.setRspDesc(errMessage);
+				bodyObj.setMessage(errMessage);
 				ResponseTBaseObject<T> objA = new ResponseTBaseObject<T>();
 				objA.setHeader(bodyObj);
 				obj.setResponse(objA);
@@ -278,6 +279,7 @@ public class CommonBase <T,T1>{
 			ResponseHeaderObject bodyObj = new ResponseHeaderObject();
 			bodyObj.setRspType(RESPONSE_CODE_CANCELED);
 			bodyObj.setRspDesc("你已取消操作！");
+			bodyObj.setMessage("你已取消操作！");
 			ResponseTBaseObject<T> objA = new ResponseTBaseObject<T>();
 			objA.setHeader(bodyObj);
 			obj.setResponse(objA);
