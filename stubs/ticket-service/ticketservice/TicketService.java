@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -348,8 +350,7 @@ public class TicketService {
 		order.addProperty("priceId", str(ticket, "priceId"));
 		order.addProperty("ticketTypeName", str(ticket, "firstName"));
 		order.addProperty("tickets", String.valueOf(count));
-		order.addProperty("amount", new java.math.BigDecimal(unit * count).setScale(2, java.math.RoundingMode.HALF_UP)
-				.stripTrailingZeros().toPlainString());
+		order.addProperty("amount", price(unit * count));
 		order.addProperty("travelDate", str(req, "travelDate"));
 		order.addProperty("bookMan", str(req, "bookMan"));
 		order.addProperty("bookMobile", str(req, "bookMobile"));
@@ -456,7 +457,7 @@ public class TicketService {
 	}
 
 	private static String price(double value) {
-		return new java.math.BigDecimal(value).setScale(1, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+		return new BigDecimal(value).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 	}
 
 	private String imageUrl(JsonObject spot, int index) {
