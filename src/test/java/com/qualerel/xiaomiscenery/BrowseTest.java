@@ -1,6 +1,7 @@
 package com.qualerel.xiaomiscenery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.qualerel.xiaomiscenery.entityscenery.Scenery;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The main screen's tabs: hot spots and their pages, themes, and the city choice.
@@ -53,15 +55,23 @@ public class BrowseTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theCityTabShowsProvincesAndTheChosenCitysHotSpots() {
 		MainActivity main = startMain();
 		click(main.findViewById(R.id.tv_city));
 		ListView provinces = (ListView) main.findViewById(R.id.lv_province);
 		assertEquals(2, provinces.getCount());
 		assertEquals(3, count(main, R.id.gv_city));
+		// laid out on the TV's 1280x720 screen (real fonts), a city's column is wide enough for its name
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1280, 720);
+		GridView cities = (GridView) main.findViewById(R.id.gv_city);
+		TextView firstCity = (TextView) cities.getChildAt(0);
+		assertTrue(cities.getColumnWidth() >= firstCity.getPaint().measureText(firstCity.getText().toString()));
 		clickItem(provinces, 1);
 		assertEquals("浙江", ((TextView) main.findViewById(R.id.tv_city_selected_title)).getText().toString());
-		GridView cities = (GridView) main.findViewById(R.id.gv_city);
 		assertEquals(2, cities.getCount());
 
 		clickItem(cities, 0);

@@ -45,6 +45,11 @@ public class SceneryMoreInfoTest extends AppTest {
 		waitUntil(() -> more.findViewById(R.id.ll_tickets_order).getVisibility() == View.VISIBLE);
 		ListView tickets = (ListView) more.findViewById(R.id.lv_tickets_type);
 		assertEquals(3, tickets.getCount());
+		// another tab and back asks again, and lists the same 3
+		click(more.findViewById(R.id.navigation_bar_order_notes));
+		click(more.findViewById(R.id.navigation_bar_tickets_order));
+		waitUntil(() -> more.findViewById(R.id.ll_tickets_order).getVisibility() == View.VISIBLE);
+		assertEquals(3, tickets.getCount());
 		View online = tickets.getAdapter().getView(2, null, tickets);
 		assertEquals("狮子林网上特惠票", ((TextView) online.findViewById(R.id.tv_ticket_name)).getText().toString());
 		assertEquals("在线支付", ((TextView) online.findViewById(R.id.tv_payment_method)).getText().toString());

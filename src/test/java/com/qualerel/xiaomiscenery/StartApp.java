@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import ticketservice.TicketService;
 
@@ -46,14 +47,18 @@ public class StartApp {
 		SystemConfig.NewHostName = service.url();
 		System.setProperty(LocationClient.CITY_PROPERTY, System.getProperty("city", "苏州市"));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// Runs the main looper until the page shows its spots (or a dialog asks), at most 20 s.
+		// Runs the main looper, its clock moving so that Picasso's pictures arrive, until the page
+		// shows its spots (or a dialog asks), at most 20 s.
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 			GridView grid = (GridView) activity.findViewById(R.id.gv_all_scenery);
 			if (grid != null && grid.getCount() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null) {
-				Thread.sleep(1000);
-				shadowOf(Looper.getMainLooper()).idle();
+				// 4 s more for the spots' pictures
+				for (int i = 0; i < 40; i++) {
+					Thread.sleep(100);
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				}
 				break;
 			}
 		}

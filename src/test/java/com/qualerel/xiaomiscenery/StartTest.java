@@ -1,10 +1,12 @@
 package com.qualerel.xiaomiscenery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -37,6 +39,14 @@ public class StartTest extends AppTest {
 		SqliteSceneryCity sqlite = new SqliteSceneryCity(RuntimeEnvironment.getApplication());
 		assertEquals(5, sqlite.getCityList().size());
 		sqlite.close();
+	}
+
+	@Test
+	public void backOnTheMainScreenLeavesItOpen() {
+		MainActivity main = startMain();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

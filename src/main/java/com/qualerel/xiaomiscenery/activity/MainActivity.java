@@ -2,6 +2,7 @@ package com.qualerel.xiaomiscenery.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
 import com.qualerel.xiaomiscenery.R;
@@ -36,6 +37,14 @@ public class MainActivity extends MyBaseActivity<Object, Object> {
 		} else if ("2".equals(returnId)) {
 			titleActivity.setOrder();
 		}
+	}
+
+	/**
+	 * The main screen's keys go to TitleActivity: Back dismisses the locating dialog.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return titleActivity.onKeyDown(keyCode, event);
 	}
 
 	public RelativeLayout getMainRelativeLayout() {

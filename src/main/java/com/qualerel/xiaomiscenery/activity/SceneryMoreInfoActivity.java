@@ -516,6 +516,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 		}
 		loadingProgressbar.setVisibility(View.GONE);
 		//由于返回的数据中包含了促销门票，这里要剔除掉
+		ticketsList.clear();
 		for(Ticket ticket : res.getTicketList()){
 			// Tickets with at least one sale promotion are dropped. getSalePromoList() must
 			// therefore be non-null for every ticket.
