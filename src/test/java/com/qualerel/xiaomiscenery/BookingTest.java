@@ -27,6 +27,8 @@ import com.qualerel.xiaomiscenery.activity.SceneryMoreInfoActivity;
 import com.qualerel.xiaomiscenery.activity.SceneryOnlinePayActivity;
 import com.qualerel.xiaomiscenery.base.OrderSuccessBundle;
 import com.qualerel.xiaomiscenery.database.SqliteSceneryOrderObject;
+import com.qualerel.xiaomiscenery.entityscenery.DailyPriceObj;
+import com.qualerel.xiaomiscenery.entityscenery.Ticket;
 import com.qualerel.xiaomiscenery.resbody.GetSceneryOrderDetailResBody;
 import com.qualerel.xiaomiscenery.scrollcalendar.ScrollCalendarActivity;
 import com.qualerel.xiaomiscenery.util.SystemConfig;
@@ -113,6 +115,20 @@ public class BookingTest extends AppTest {
 	}
 
 	@Test
+	public void aTicketWithoutRemarkOrIdCardFlagOpensTheForm() {
+		SceneryMoreInfoActivity more = SceneryMoreInfoTest.openMoreInfo(0, R.id.btn_order);
+		waitUntil(() -> more.findViewById(R.id.ll_tickets_order).getVisibility() == View.VISIBLE);
+		clickItem((ListView) more.findViewById(R.id.lv_tickets_type), 0);
+		Intent intent = shadowOf(more).getNextStartedActivity();
+		Ticket ticket = (Ticket) intent.getSerializableExtra("ticket");
+		ticket.setPriceRemark(null);
+		ticket.setIdentiyCard(null);
+		OrderWriteActivity form = Robolectric.buildActivity(OrderWriteActivity.class, intent).setup().get();
+		assertEquals("无", text(form, R.id.tv_order_description));
+		assertEquals(View.GONE, form.findViewById(R.id.ll_identitycard_info).getVisibility());
+	}
+
+	@Test
 	public void theTicketCountStaysWithinTheTicketsLimits() {
 		OrderWriteActivity form = openForm(1);
 		type(form, R.id.et_order_tickets_num, "0");
@@ -189,6 +205,32 @@ public class BookingTest extends AppTest {
 		shadowOf(form).receiveResult(request, 100, shadowOf(calendar).getResultIntent());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd EE").format(picked.getTime()), text(form, R.id.btn_order_date_select));
 		assertEquals("¥18", text(form, R.id.tv_order_scenery_tcprice));
+	}
+
+	@Test
+	public void aCalendarDayWithoutTicketsKeepsTheDateAndOneWithoutAReadablePriceTotalsZero() {
+		OrderWriteActivity form = openForm(1);
+		String firstDay = text(form, R.id.btn_order_date_select);
+		click(form.findViewById(R.id.btn_order_date_select));
+		Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+		ScrollCalendarActivity calendar = next(form, ScrollCalendarActivity.class);
+		ViewGroup months = (ViewGroup) calendar.findViewById(R.id.calendar_view);
+		waitUntil(() -> months.getChildCount() == 3);
+		List<TextView> days = new ArrayList<TextView>();
+		collectDays(months, days);
+		click(days.get(9));
+		Intent result = shadowOf(calendar).getResultIntent();
+
+		Intent withoutTickets = new Intent(result);
+		withoutTickets.removeExtra("ticketList");
+		shadowOf(form).receiveResult(request, 100, withoutTickets);
+		assertEquals("该景点在此时间段无法预订，请更换时间预订！", ShadowToast.getTextOfLatestToast());
+		assertEquals(firstDay, text(form, R.id.btn_order_date_select));
+
+		((DailyPriceObj) result.getSerializableExtra("dailyPriceObj")).setAmount("待定");
+		shadowOf(form).receiveResult(request, 100, result);
+		assertEquals("票价有误", ShadowToast.getTextOfLatestToast());
+		assertEquals("总价 ¥ 0 ,确认并提交订单", text(form, R.id.btn_submit_order));
 	}
 
 	private static void collectDays(View view, List<TextView> days) {

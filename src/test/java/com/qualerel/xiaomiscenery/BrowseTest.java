@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import com.qualerel.xiaomiscenery.activity.MainActivity;
 import com.qualerel.xiaomiscenery.entityscenery.Scenery;
+import com.qualerel.xiaomiscenery.util.SystemConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.net.ServerSocket;
 
 /**
  * The main screen's tabs: hot spots and their pages, themes, and the city choice.
@@ -35,6 +38,25 @@ public class BrowseTest extends AppTest {
 		assertEquals("2", ((TextView) main.findViewById(R.id.tv_current_page)).getText().toString());
 		assertEquals("太湖西山", ((Scenery) ((GridView) page.findViewById(R.id.gv_all_scenery)).getItemAtPosition(0)).getSceneryName());
 		assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_recommend_scenery)).getChildCount());
+	}
+
+	@Test
+	public void aPageThatFailsToLoadStopsItsSpinner() throws Exception {
+		MainActivity main = startMain();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			SystemConfig.NewHostName = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+		waitUntil(() -> main.findViewById(R.id.loadingProgressbar).getVisibility() == View.GONE);
+
+		SystemConfig.NewHostName = service.url();
+		click(main.findViewById(R.id.tv_scenery_theme));
+		waitUntil(() -> count(main, R.id.gv_scenery_list) > 0);
+		try (ServerSocket closed = new ServerSocket(0)) {
+			SystemConfig.NewHostName = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		((ViewPager) main.findViewById(R.id.vp_scenery_list)).setCurrentItem(1);
+		waitUntil(() -> main.findViewById(R.id.loadingProgressbar).getVisibility() == View.GONE);
 	}
 
 	@Test

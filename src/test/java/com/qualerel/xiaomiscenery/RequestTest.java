@@ -184,6 +184,20 @@ public class RequestTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedOrderDetailStopsTheSpinnerAndSaysWhy() throws Exception {
+		TicketService other = TicketService.start(0);
+		SystemConfig.NewHostName = other.url();
+		BookingTest.submit(BookingTest.openForm(0), "1", "13800000015");
+		other.stop();
+		MainActivity main = mainController.get();
+		ShadowToast.reset();
+		click(main.findViewById(R.id.tv_my_order));
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("连接服务器失败。", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, main.findViewById(R.id.loadingProgressbar).getVisibility());
+	}
+
+	@Test
 	public void aFailedRequestInDialogModeShowsItsMessage() throws Exception {
 		TicketService other = TicketService.start(0);
 		SystemConfig.NewHostName = other.url();

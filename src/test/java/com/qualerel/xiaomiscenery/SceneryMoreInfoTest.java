@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qualerel.xiaomiscenery.activity.MainActivity;
 import com.qualerel.xiaomiscenery.activity.OrderWriteActivity;
 import com.qualerel.xiaomiscenery.activity.SceneryInfoActivity;
 import com.qualerel.xiaomiscenery.activity.SceneryMoreInfoActivity;
 import com.qualerel.xiaomiscenery.entityscenery.Ticket;
 import com.qualerel.xiaomiscenery.customgridview.XMiWebView;
+import com.qualerel.xiaomiscenery.util.SystemConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.ServerSocket;
 
 /**
  * A spot's more-info screen: tickets, booking notes, info page, comments and route.
@@ -84,6 +91,26 @@ public class SceneryMoreInfoTest extends AppTest {
 		assertEquals(service.url() + "/info/1003.html", shadowOf(webview).getLastLoadedUrl());
 		shadowOf(webview).getWebViewClient().onPageFinished(webview, shadowOf(webview).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, more.findViewById(R.id.ll_scenery_more_info).getVisibility());
+	}
+
+	@Test
+	public void theInfoTabLoadsTheSpotsPageOnceTheDetailsArrive() throws Exception {
+		// more info asked for before the details came: the spot and the button, no details
+		MainActivity main = startMain();
+		clickItem((GridView) main.findViewById(R.id.gv_all_scenery), 0);
+		Intent intent = shadowOf(main).getNextStartedActivity().putExtra("btnID", "2");
+		// the screen's own early request for the details fails; the tab then asks again
+		try (ServerSocket closed = new ServerSocket(0)) {
+			SystemConfig.NewHostName = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		SceneryMoreInfoActivity more = Robolectric.buildActivity(SceneryMoreInfoActivity.class, intent).setup().get();
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		SystemConfig.NewHostName = service.url();
+		click(more.findViewById(R.id.navigation_bar_scenery_info));
+		XMiWebView webview = (XMiWebView) more.findViewById(R.id.webview);
+		waitUntil(() -> (service.url() + "/info/1003.html").equals(shadowOf(webview).getLastLoadedUrl()));
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -59,14 +63,21 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedCityListDownloadAsksToRetry() throws Exception {
+	public void aFailedCityListDownloadAsksToRetryOrGoesOnWithSuzhou() throws Exception {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			SystemConfig.NewHostName = "http://127.0.0.1:" + closed.getLocalPort();
 		}
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
 		assertEquals("获取城市列表失败", shadowOf(dialog).getMessage().toString());
+		click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+		// the default city's spots, under its name, with the locating dialog gone
+		assertEquals("苏州", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+		assertEquals("226", main.getTitleActivity().cityId);
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+		}
 	}
 }

@@ -165,6 +165,7 @@ public class HotSceneryActivity extends LinearLayout {
 					
 					@Override
 					public void onResponseErr(ResponseHeaderObject obj) {
+						loadingProgressbar.setVisibility(View.GONE);
 					}
 				});
 	}

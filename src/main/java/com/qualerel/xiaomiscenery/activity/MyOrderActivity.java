@@ -193,6 +193,7 @@ public class MyOrderActivity extends LinearLayout {
 		if (detailData.getOrderStatusDesc().equals("已取消")) {
 			setSqliteDataState(detailData.getOrderSerialId(), detailData.getOrderStatusDesc());
 			orderList.get(position).setOrderTypeDesc(detailData.getOrderStatusDesc());
+			orderStatus = detailData.getOrderStatusDesc();
 			orderListAdapter.notifyDataSetChanged();
 			cancleOrder.setText("已取消");
 			cancleOrder.setEnabled(false);
@@ -210,8 +211,8 @@ public class MyOrderActivity extends LinearLayout {
 		tvOrderBookMan.setText(detailData.getBookMan());
 		tvOrderBookMobile.setText(detailData.getBookMobile());
 		tvOrderTicketsNumber.setText(detailData.getTickets()+" 张");
-		// The button state comes from the list row's status captured at selection time, not from
-		// detailData. Only "预订成功" leaves cancel enabled.
+		// The button state comes from the list row's status captured at selection time, synced
+		// above with a cancelled detailData. Only "预订成功" leaves cancel enabled.
 		if (orderStatus.equals("预订成功")) {
 			cancleOrder.setText("取消订单");
 			cancleOrder.setEnabled(true);
@@ -325,7 +326,8 @@ public class MyOrderActivity extends LinearLayout {
 				
 				@Override
 				public void onResponseErr(ResponseHeaderObject obj) {
-					
+					loadingProgressbar.setVisibility(View.GONE);
+					Toast.makeText(activity.getApplicationContext(), obj.getRspDesc(), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}		
@@ -362,6 +364,9 @@ public class MyOrderActivity extends LinearLayout {
 		// initData has run, so detailData is set by then.
 		reqBody.setOrderId(detailData.getOrderId());
 		reqBody.setBookMobile(detailData.getBookMobile());
+		// The cancelled order's row, even if another row is selected before the reply.
+		final int cancelPosition = position;
+		final String cancelSerialId = detailData.getOrderSerialId();
 		Type clazz = new TypeToken<ResponseTObject<CancelOrderResBody>>() {}.getType();
 		activity.TCRequest(SystemConfig.strNewSceneryParameter[15], reqBody, clazz, new TCListener() {
 			
@@ -375,8 +380,8 @@ public class MyOrderActivity extends LinearLayout {
 					Toast.makeText(activity.getApplicationContext(), "取消订单成功！", Toast.LENGTH_LONG).show();
 					// Updates the database, the list row and the detail pane together, so a reload
 					// from the database matches what is shown.
-					setSqliteDataState(detailData.getOrderSerialId(), "已取消");
-					orderList.get(position).setOrderTypeDesc("已取消");
+					setSqliteDataState(cancelSerialId, "已取消");
+					orderList.get(cancelPosition).setOrderTypeDesc("已取消");
 					orderListAdapter.notifyDataSetChanged();
 					cancleOrder.setText("已取消");
 					cancleOrder.setEnabled(false);

@@ -111,8 +111,8 @@ public class OrderWriteActivity extends
 		this.scenery = (Scenery) bundle.getSerializable("scenery");
 		this.sceneryMenu = bundle.getString("sceneryMenu");
 		this.ticket = (Ticket) bundle.getSerializable("ticket");
-		// This throws if the ticket has no identity-card flag. Only "1" requires the ID field.
-		if(ticket.getIdentiyCard().equals("1")){ //1表示需要身份证
+		// Only "1" requires the ID field; a ticket without the flag needs none.
+		if("1".equals(ticket.getIdentiyCard())){ //1表示需要身份证
 			isIdentityCard=true;
 		}
 		initView();
@@ -161,8 +161,8 @@ public class OrderWriteActivity extends
 		this.scenery_tcprice.setText("¥" + ticket.getAmountAdvice());
 
 		tv_description = (TextView) findViewById(R.id.tv_order_description);
-		String description = this.ticket.getPriceRemark().trim();
-		if (null != description && !description.equals("")) {
+		String description = this.ticket.getPriceRemark();
+		if (null != description && !description.trim().equals("")) {
 			tv_description.setText(this.ticket.getPriceRemark());
 		} else {
 			tv_description.setText("无");
@@ -331,7 +331,12 @@ public class OrderWriteActivity extends
 	}
 
 	private void setTotalPrice() {
-		price = Double.parseDouble(this.ticket.getAmountAdvice());
+		// An unparseable price counts as 0, as setDatePrice shows it.
+		try {
+			price = Double.parseDouble(this.ticket.getAmountAdvice());
+		} catch (Exception e) {
+			price = 0;
+		}
 		totalPrice = this.ticketsNum * price;
 		btnSubmitOrder.setText("总价 ¥ " + Tools.getSceneryPriceString(totalPrice)
 				+ " ,确认并提交订单");
@@ -533,7 +538,7 @@ public class OrderWriteActivity extends
 		detailData.setIdCardNo("");
 		detailData.setPayMethod(ticket.getPayMode());
 		detailData.setPayResult("");
-		detailData.setPriceId(ticket.getPriceId());
+		detailData.setPriceId(priceId);
 		detailData.setAddress("");
 		detailData.setPostMoney("");
 	}
@@ -811,10 +816,13 @@ public class OrderWriteActivity extends
 				ArrayList<TicketDictObj> ticketList = (ArrayList<TicketDictObj>) data
 						.getExtras().getSerializable("ticketList");
 				String isServiceMac = data.getExtras().getString("isServiceMac");
-				// The returned date replaces the field entirely. The label set here is then
-				// overwritten by setDatePrice with the today/tomorrow form.
-				calendar = (Calendar) data.getSerializableExtra("selectedDate");
-				btnDateSelect.setText(sdfDateFormat.format(calendar.getTime()));
+				// The returned date replaces the field only with its day and ticket list, which
+				// setDatePrice needs; else it keeps the previous date, price and limits. The label
+				// set here is then overwritten by setDatePrice with the today/tomorrow form.
+				if (selectDailyPriceObj != null && ticketList != null) {
+					calendar = (Calendar) data.getSerializableExtra("selectedDate");
+					btnDateSelect.setText(sdfDateFormat.format(calendar.getTime()));
+				}
 				setDatePrice(selectDailyPriceObj, ticketList,isServiceMac);
 				break;
 			}

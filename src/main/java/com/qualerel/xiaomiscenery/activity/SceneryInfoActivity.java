@@ -174,7 +174,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 							for (int i = 0; i < relevantSceneryList.size(); i++) {
 								if (relevantSceneryList.get(i).getSceneryName()
 										.equals(sceneryDetailResBody.getSceneryName())) {
-									relevantSceneryList.remove(i);
+									relevantSceneryList.remove(i--);
 								}
 							}
 							// Only lists that are not empty reach here, so setRelevantSceneryData

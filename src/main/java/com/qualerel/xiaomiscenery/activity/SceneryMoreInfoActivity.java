@@ -478,8 +478,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 
 	/**
 	 * Shows the spinner and requests prices for this scenery, with sale data asked for. The result
-	 * is handled in initTicketsView. onResponseErr does nothing, so on error the spinner stays
-	 * visible.
+	 * is handled in initTicketsView. On error the spinner is hidden.
 	 */
 	private void getTicketsOrderInfo() {
 		loadingProgressbar.setVisibility(View.VISIBLE);
@@ -494,6 +493,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 					@Override
 					public void onResponseErr(
 							ResponseHeaderObject responseStatObj) {
+						loadingProgressbar.setVisibility(View.GONE);
 					}
 
 					@Override
@@ -717,8 +717,8 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 	}
 	
 	/**
-	 * If the detail body is missing, url is set only when the asynchronous reply arrives. The
-	 * loadUrl call below runs right away with the url value current at that moment.
+	 * If the detail body is missing, url is set and loaded only when the asynchronous reply
+	 * arrives; otherwise the loadUrl call below loads it right away.
 	 */
 	private void getSceneryInfo() {
 		loadingProgressbar.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 									.getResponse();
 							sceneryDetailResBody = ba.getBody();
 							url = sceneryDetailResBody.getnBigReasonUrl();
-							
+							webview.loadUrl(url);
 
 						}
 					});
@@ -775,7 +775,9 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 				super.onPageFinished(view, url);
 			}
 		});
-		webview.loadUrl(url);
+		if (url != null) {
+			webview.loadUrl(url);
+		}
 		webview.setOnCustomScroolChangeListener(new XMiWebView.ScrollInterface() {
 			@Override
 			public void onSChanged(int l, int t, int oldl, int oldt) {
@@ -951,9 +953,8 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 		@Override
 		public int getCount() {
 
-			// Both branches return the list size. getCommentList() must be non-null, unlike the
-			// null check in the response handler.
-			return resv.getCommentList().size() == 0 ? 0 : resv
+			// A reply without a comment list shows no rows, as the response handler counts it.
+			return resv.getCommentList() == null ? 0 : resv
 					.getCommentList().size();
 		}
 

@@ -243,15 +243,14 @@ public class SceneryThemeActivity extends LinearLayout {
 				@SuppressWarnings({ "unchecked", "rawtypes" })
 				ResponseTObject<GetSceneryListResBody> res = (ResponseTObject) response;
 				sceneryArrayList = res.getResBodyTObject().getScenerys();
-				viewPager.setVisibility(View.VISIBLE);
 				page = res.getResBodyTObject().getPageInfo().getPage();
 				totalPage = res.getResBodyTObject().getPageInfo().getTotalPage();
 				// totalPage arrives as a string and is parsed on every use; a non-numeric value
 				// throws NumberFormatException here and in the page listener below.
 				if(Integer.parseInt(totalPage)>1)iv_page_right.setVisibility(View.VISIBLE);
-				// An empty result leaves the previous pages and adapter in place, although the
-				// pager is made visible again above.
+				// An empty result leaves the previous theme's pages hidden.
 				if(sceneryArrayList.size() != 0){
+					viewPager.setVisibility(View.VISIBLE);
 					views.clear();
 					// One pager page is built per server page, with the page index passed as i
 					// starting at 0, while the request above asked for page "1"; each

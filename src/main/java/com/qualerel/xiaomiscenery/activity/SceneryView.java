@@ -109,6 +109,8 @@ public class SceneryView extends View {
 	 */
 	protected void setRelevantSceneryData(ArrayList<Scenery> recommendList)
 	{
+		// The views of an earlier load are replaced, not added to.
+		ll_recommend_scenery.removeAllViews();
 		if (recommendList.size() != 0)
 		{
 			final int len = recommendList.size();
@@ -227,13 +229,13 @@ public class SceneryView extends View {
 		{
 			parameters = SystemConfig.strNewSceneryParameter[4];
 		}
-		// Errors are ignored, so the progress indicator shown above is only hidden when a response
-		// arrives.
+		// The progress indicator shown above is hidden when a response or an error arrives.
 		mActivity.TCRequest(parameters, req, responseType, new TCListener()
 		{
 			@Override
 			public void onResponseErr(ResponseHeaderObject header)
 			{
+				mActivity.getTitleActivity().getHotSceneryActivity().hideprogress();
 			}
 
 			@SuppressWarnings("unchecked")
@@ -311,10 +313,11 @@ public class SceneryView extends View {
 	{
 		public void run()
 		{
-			// The lists are cleared before the request goes out, so the adapters report zero items
+			// The lists are cleared before the request goes out, so the grid shows zero items
 			// until the response arrives.
 			recommendList.clear();
 			scenerylist.clear();
+			gridViewAapter.notifyDataSetChanged();
 			Log.e("sceneryRunnable", "sceneryRunnable");
 			// 加载景点数据
 			getMoreSceneryList(mActivity.getTitleActivity().cityId,postion + 1);

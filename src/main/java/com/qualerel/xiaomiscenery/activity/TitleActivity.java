@@ -355,9 +355,12 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 				builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						// Choosing "取消" falls back to the current cityName and cityId without
-						// matching. The location progress dialog is not dismissed on this path.
+						// Choosing "取消" falls back to 苏州 and the current cityId without matching,
+						// and ends location as matchingCityData does.
+						cityName = "苏州";
 						activity.getTitleActivity().setCityData();
+						progressDialog.dismiss();
+						mLocationClient.stop();
 					}
 				});
 				builder.create().show();

@@ -107,6 +107,7 @@ public class SceneryThemeView {
 		activity.TCRequest(str, req, clazz, new TCListener() {
 			@Override
 			public void onResponseErr(ResponseHeaderObject header) {
+				activity.getTitleActivity().getThemeActivity().hideProgress();
 			}
 
 			@Override
@@ -143,6 +144,7 @@ public class SceneryThemeView {
 				// Clearing before the request leaves the grid briefly with no items while the
 				// request is out.
 				sceneryArrayList.clear();
+				gridViewAdapter.notifyDataSetChanged();
 				getMoreSceneryList(activity.getTitleActivity().cityId,
 						sceneryThemeId, postion + 1);
 			}
