@@ -26,6 +26,7 @@ import com.qualerel.xiaomiscenery.util.FileTools;
 import com.qualerel.xiaomiscenery.util.SystemConfig;
 import com.qualerel.xiaomiscenery.util.Utilities;
 import com.squareup.okhttp.OkHttpClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import ticketservice.TicketService;
 
@@ -209,6 +213,33 @@ public class RequestTest extends AppTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("连接服务器失败。", shadowOf(dialog).getMessage().toString());
 		assertFalse(form.getDialog().isShowing());
+	}
+
+	@Test
+	public void anAnswerWithoutHeaderOrMessageOpensTheFailureScreen() throws Exception {
+		OrderWriteActivity form = BookingTest.openForm(0);
+		String[] answer = { "{\"response\":{\"body\":{}}}" };
+		HttpServer partial = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		partial.createContext("/", exchange -> {
+			byte[] bytes = answer[0].getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		partial.start();
+		SystemConfig.NewHostName = "http://127.0.0.1:" + partial.getAddress().getPort();
+		try {
+			Intent failure = BookingTest.submit(form, "1", "13800000016");
+			assertEquals(OrderFailureActivity.class.getName(), failure.getComponent().getClassName());
+			assertEquals("网络环境异常，请检查网络", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			// a header without its message
+			answer[0] = "{\"response\":{\"header\":{\"rspType\":\"1\",\"rspCode\":\"3001\"}}}";
+			failure = BookingTest.submit(form, "1", "13800000016");
+			assertEquals(OrderFailureActivity.class.getName(), failure.getComponent().getClassName());
+			assertTrue(ShadowToast.showedToast("服务器异常，请稍后再试！"));
+		} finally {
+			partial.stop(0);
+		}
 	}
 
 	@Test

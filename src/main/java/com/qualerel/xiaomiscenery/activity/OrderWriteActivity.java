@@ -795,7 +795,10 @@ public class OrderWriteActivity extends
 						.equals(SystemConfig.strNewSceneryParameter[11][0])
 
 		) {
-			Utilities.showToast(header.getMessage(), getApplicationContext());
+			// A header without a message has no text of its own to show.
+			if (header.getMessage() != null) {
+				Utilities.showToast(header.getMessage(), getApplicationContext());
+			}
 			Intent intent = new Intent(this, OrderFailureActivity.class);
 			startActivity(intent);
 		}

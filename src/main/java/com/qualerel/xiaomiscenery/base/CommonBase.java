@@ -169,7 +169,8 @@ public class CommonBase <T,T1>{
 			localException.printStackTrace();
 		}finally{
 			if (iI != 1) {
-				if (defaultheader.contains("接口执行错误")) {
+				// A header without a message gets the generic server tip.
+				if (defaultheader == null || defaultheader.contains("接口执行错误")) {
 					Utilities.showToast("服务器异常，请稍后再试！",mContext);
 				} else {
 					// Strips every "|" followed by digits from the message, so "失败|123" is shown
@@ -251,6 +252,9 @@ public class CommonBase <T,T1>{
 			String strTipType, int loadType) {
 		if (responseData == null
 				|| ((ResponseTObject)responseData).getResHeaderObject() == null) {
+			// Without a header there is nothing to show, so the failure goes out as for an
+			// unreadable answer.
+			handlerDataAndErrorMessage("网络环境异常，请检查网络", 0, strParam, loadType, strTipType);
 			return;
 		}else{
 		final T tempData = responseData;
@@ -553,13 +557,17 @@ public class CommonBase <T,T1>{
 				// callbacks are dropped without notifying the UI.
 				if(mRequestCallMap==null||!mRequestCallMap.isEmpty()){
 					String REQUEST_ID=(String) request.tag();
-					if(mRequestCallMap!=null&&mRequestCallMap.containsKey(REQUEST_ID)){
+					boolean pending=mRequestCallMap!=null&&mRequestCallMap.containsKey(REQUEST_ID);
+					if(pending){
 						mRequestCallMap.remove(REQUEST_ID);
 					}
 					// OkHttp reports cancellation as an IOException with these messages. Those are
-					// turned into a cancel event instead of a connection error.
+					// turned into a cancel event instead of a connection error, unless
+					// cancelRequest(requestCall, strParam) already removed the entry and sent it.
 					if(REQUEST_CANCELED_IO_EXCEPTION_MESSAGE.equals(e.getMessage())||REQUEST_CANCELED_IO_BEFORE_CONNECTION_MESSAGE.equals(e.getMessage())){
-						handlerCancelEvent(strParam);
+						if(pending){
+							handlerCancelEvent(strParam);
+						}
 						return;
 					} 
 					int errCode = 33;
@@ -600,6 +608,7 @@ public class CommonBase <T,T1>{
 						// Any status other than 200 is turned into an error that carries the HTTP
 						// code as errCode.
 						if(response.code()!=200){
+							response.body().close();
 							throw new BizException(response.code(), "服务器暂无响应，请稍后再试。", null);
 						}
 						strJson= response.body().string();
@@ -656,8 +665,7 @@ public class CommonBase <T,T1>{
 				if (mRequestCallMap.containsKey(REQUEST_ID)) {
 					Call c=mRequestCallMap.get(REQUEST_ID);
 					// The entry is removed and the cancel event is sent before cancel(). The later
-					// onFailure finds no entry but still sends its own cancel event when the map
-					// is not empty.
+					// onFailure finds no entry and sends no second cancel event.
 					mRequestCallMap.remove(REQUEST_ID);
 					handlerCancelEvent(strParam);
 					if (c != null) {

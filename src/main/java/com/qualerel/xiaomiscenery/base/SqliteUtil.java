@@ -121,7 +121,7 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
     /**
      * 插入记录
      */
-    public void insertItems(T objItem) {
+    public boolean insertItems(T objItem) {
         // Replaces the held object, so a later getObject fills and returns this same instance.
         this.object = objItem;
         String strBody = "";
@@ -129,8 +129,8 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
         ArrayList<String> params = new ArrayList<String>();
         for (String str : this.ltTableColumns) {
             strBody = strBody + str + " , ";
-            // String.valueOf turns a null field value into the text "null" rather than SQL NULL.
-            params.add(String.valueOf(Utilities.getFieldValue(object, str)));
+            // A null field value is stored as SQL NULL.
+            params.add(Utilities.getFieldValue(object, str));
             if (strParam.equals("")) {
                 strParam = strParam + "?";
             } else {
@@ -142,10 +142,12 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 
         String sqlstr = "insert into " + TABLE_NAME + " (" + strBody + " ) values ( " + strParam + ")";
         try {
-            // Insert failures are ignored, so callers cannot tell whether the row was written.
+            // Returns false when the row could not be written.
             db.execSQL(sqlstr, params.toArray());
         } catch (SQLException e) {
+            return false;
         }
+        return true;
     }
 
     /**
@@ -221,23 +223,25 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
         strBody = strBody.substring(0, strBody.length() - 2);
         Cursor cur;
         String parms[] = { key };
+        T found = null;
         try {
             cur = db.query(TABLE_NAME, strBody.split(","), primaryKey + " = ?", parms, null, null, null);
             cur.moveToFirst();
 
             while (!cur.isAfterLast()) {
                 for (int j = 0; j < ltTableColumns.size(); j++) {
-                    // With several matching rows, later rows overwrite earlier ones; with none,
-                    // the held object is returned unchanged.
+                    // With several matching rows, later rows overwrite earlier ones.
                     Utilities.setFieldValue(object, ltTableColumns.get(j), String.class, cur.getString(j));
                 }
+                found = object;
                 cur.moveToNext();
             }
             cur.close();
         } catch (SQLException e) {
         }
-        // The same instance is returned on every call, not a new copy.
-        return object;
+        // The same instance is returned for every found row, not a new copy; null when no row
+        // matches or the query fails.
+        return found;
     }
 
     /**

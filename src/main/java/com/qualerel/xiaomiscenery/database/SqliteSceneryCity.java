@@ -282,9 +282,6 @@ public class SqliteSceneryCity extends SQLiteOpenHelper {
 			if (cursor != null) {
 				cursor.close();
 			}
-			// This closes the shared connection, not just this query. Any later call on this
-			// instance then runs against a closed database.
-			db.close();
 		}
 		return list.size() > 0 ? list.get(0) : null;
 	}

@@ -204,12 +204,16 @@ public class ConnectivityManager {
                     strData = FileTools.readFile(fileName);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    // An unreadable cache file is fetched again from the server.
+                    strData = getConnectionResponse(reCheckUrl(url), jsonData, createRequestHeaders(jsonData));
                 }
             } else {
                 strData = getConnectionResponse(reCheckUrl(url), jsonData, createRequestHeaders(jsonData));
             }
         } catch (BizException e) {
-            // On any request failure, the cached file is used whatever its age.
+            // On any request failure, the cached file is used whatever its age. It is not saved
+            // again, which would make it look fresh.
+            canSaveCache = false;
             if (!fileName.equals("")) {
                 try {
                     strData = FileTools.readFile(fileName);
@@ -284,6 +288,8 @@ public class ConnectivityManager {
                     strData = FileTools.readFile(cacheName);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    // An unreadable cache file is fetched again from the server.
+                    strData = getConnectionResponse(reCheckUrl(callUrl), arrangeStr, createRequestHeaders(arrangeStr));
                 }
             } else {
                 strData = getConnectionResponse(reCheckUrl(callUrl), arrangeStr, createRequestHeaders(arrangeStr));
@@ -372,8 +378,10 @@ public class ConnectivityManager {
         if (response.code() == RESPONSE_CODE_SUCCESS) {
             return response.body().string();
         } else if (response.code() == RESPONSE_CODE_FAILED_SERVER_STRESS) {
+            response.body().close();
             throw new BizException(RESPONSE_CODE_FAILED_SERVER_STRESS, "", null);
         } else {
+            response.body().close();
             throw new BizException(response.code(), "连接服务器失败", null);
         }
     }

@@ -74,13 +74,13 @@ public class HttpHelper {
     
     
     /**
-     * The name is funName plus the MD5 of funName and each "_key_value" pair. Null values never
-     * occur, because changeTtoMap drops them.
+     * The name is funName plus the MD5 of funName and each "_key_value" pair. A null value, which
+     * a map handed to post directly may hold, is written "null".
      */
     private static String getFileName(String funName, HashMap<String, Object> param) {
         String strName = funName;
         for (String keynames : param.keySet())
-            strName += "_" + keynames + "_" + param.get(keynames).toString();
+            strName += "_" + keynames + "_" + String.valueOf(param.get(keynames));
         strName = funName + Tools.GetMD5(strName);
         return strName;
     }

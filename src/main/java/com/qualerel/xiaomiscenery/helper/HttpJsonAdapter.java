@@ -37,11 +37,15 @@ public class HttpJsonAdapter {
 					strData = FileTools.readFile(fileName);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					// An unreadable cache file is fetched again from the server.
+					strData = NetworkUtil.callUrlNew(url, jsonData);
 				}
 			} else {
 				strData = NetworkUtil.callUrlNew(url, jsonData);
 			}
 		} catch (Exception e) {
+			// The data below is the cached file itself, so it is not saved again.
+			bReadCache = true;
 			if (!fileName.equals("")) {
 				try {
 					strData = FileTools.readFile(fileName);
