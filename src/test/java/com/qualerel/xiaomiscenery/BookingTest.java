@@ -191,10 +191,7 @@ public class BookingTest extends AppTest {
 		click(form.findViewById(R.id.btn_order_date_select));
 		Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
 		ScrollCalendarActivity calendar = next(form, ScrollCalendarActivity.class);
-		ViewGroup months = (ViewGroup) calendar.findViewById(R.id.calendar_view);
-		waitUntil(() -> months.getChildCount() == 3);
-		List<TextView> days = new ArrayList<TextView>();
-		collectDays(months, days);
+		List<TextView> days = calendarDays(calendar);
 		Calendar picked = tomorrow();
 		picked.add(Calendar.DAY_OF_MONTH, 9);
 		assertEquals(picked.get(Calendar.DAY_OF_MONTH) + "\n¥18", days.get(9).getText().toString());
@@ -214,10 +211,7 @@ public class BookingTest extends AppTest {
 		click(form.findViewById(R.id.btn_order_date_select));
 		Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
 		ScrollCalendarActivity calendar = next(form, ScrollCalendarActivity.class);
-		ViewGroup months = (ViewGroup) calendar.findViewById(R.id.calendar_view);
-		waitUntil(() -> months.getChildCount() == 3);
-		List<TextView> days = new ArrayList<TextView>();
-		collectDays(months, days);
+		List<TextView> days = calendarDays(calendar);
 		click(days.get(9));
 		Intent result = shadowOf(calendar).getResultIntent();
 
@@ -231,6 +225,15 @@ public class BookingTest extends AppTest {
 		shadowOf(form).receiveResult(request, 100, result);
 		assertEquals("票价有误", ShadowToast.getTextOfLatestToast());
 		assertEquals("总价 ¥ 0 ,确认并提交订单", text(form, R.id.btn_submit_order));
+	}
+
+	/** The calendar's days, once its three months show. */
+	private static List<TextView> calendarDays(ScrollCalendarActivity calendar) {
+		ViewGroup months = (ViewGroup) calendar.findViewById(R.id.calendar_view);
+		waitUntil(() -> months.getChildCount() == 3);
+		List<TextView> days = new ArrayList<TextView>();
+		collectDays(months, days);
+		return days;
 	}
 
 	private static void collectDays(View view, List<TextView> days) {
