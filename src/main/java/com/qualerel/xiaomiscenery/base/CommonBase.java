@@ -155,29 +155,29 @@ public class CommonBase <T,T1>{
 		runnable.run();
 	}
 
-	private void showTips(ResponseHeaderObject bodyObj) {
-		int iI = 0;
-		String msg = bodyObj.getRspCode();
-		String defaultheader = bodyObj.getMessage();
+	private void showTips(ResponseHeaderObject header) {
+		int noTip = 0;
+		String rspCode = header.getRspCode();
+		String message = header.getMessage();
 		try {
 			// A header code of "1" suppresses the toast. A null or non-numeric code throws here;
 			// the exception is caught and the toast is still shown from the finally block.
-			if (Integer.valueOf(msg).intValue() == 1) {
-				iI = 1;
+			if (Integer.valueOf(rspCode).intValue() == 1) {
+				noTip = 1;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}finally{
-			if (iI != 1) {
+			if (noTip != 1) {
 				// A header without a message gets the generic server tip.
-				if (defaultheader == null || defaultheader.contains("接口执行错误")) {
+				if (message == null || message.contains("接口执行错误")) {
 					Utilities.showToast("服务器异常，请稍后再试！",mContext);
 				} else {
 					// Strips every "|" followed by digits from the message, so "失败|123" is shown
 					// as "失败".
-					defaultheader = defaultheader.replaceAll("(\\|){1}\\d+",
+					message = message.replaceAll("(\\|){1}\\d+",
 							"");
-					Utilities.showToast(defaultheader,mContext);
+					Utilities.showToast(message,mContext);
 				}
 			}
 		}
@@ -199,14 +199,14 @@ public class CommonBase <T,T1>{
 		if (!TextUtils.isEmpty(errMessage)) {
 			try {
 				ResponseTObject<T> obj = new ResponseTObject<T>();
-				ResponseHeaderObject bodyObj = new ResponseHeaderObject();
-				bodyObj.setRspCode("" + errCode);
-				bodyObj.setRspType(RESPONSE_CODE_NOT_FIND_RESULT);
-				bodyObj.setRspDesc(errMessage);
-				bodyObj.setMessage(errMessage);
-				ResponseTBaseObject<T> objA = new ResponseTBaseObject<T>();
-				objA.setHeader(bodyObj);
-				obj.setResponse(objA);
+				ResponseHeaderObject header = new ResponseHeaderObject();
+				header.setRspCode("" + errCode);
+				header.setRspType(RESPONSE_CODE_NOT_FIND_RESULT);
+				header.setRspDesc(errMessage);
+				header.setMessage(errMessage);
+				ResponseTBaseObject<T> response = new ResponseTBaseObject<T>();
+				response.setHeader(header);
+				obj.setResponse(response);
 				
 				RequestFailedEvent requestFailedEvent = new RequestFailedEvent<T>();
 				requestFailedEvent.setStrParam(strParam);
@@ -230,7 +230,7 @@ public class CommonBase <T,T1>{
 							Utilities.showToast(errMessage,mContext);
 						}
 					} 
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 				}
 				requestFailedEvent.setErrorMessage(errorMessage);
 				sendRequestFailedEvent(requestFailedEvent);
@@ -257,13 +257,12 @@ public class CommonBase <T,T1>{
 			handlerDataAndErrorMessage("网络环境异常，请检查网络", 0, strParam, loadType, strTipType);
 			return;
 		}else{
-		final T tempData = responseData;
 		if (REQUEST_TIP_TYPE_NORMAL.equals(strTipType)) {
 			mUiHandler.post(new Runnable() {
 
 				@Override
 				public void run() {
-					showTips(((ResponseTObject)tempData).getResHeaderObject());
+					showTips(((ResponseTObject)responseData).getResHeaderObject());
 				}
 			});
 		}
@@ -280,13 +279,13 @@ public class CommonBase <T,T1>{
 	private void handlerCancelEvent(String strParam) {
 		try {
 			ResponseTObject<T> obj = new ResponseTObject<T>();
-			ResponseHeaderObject bodyObj = new ResponseHeaderObject();
-			bodyObj.setRspType(RESPONSE_CODE_CANCELED);
-			bodyObj.setRspDesc("你已取消操作！");
-			bodyObj.setMessage("你已取消操作！");
-			ResponseTBaseObject<T> objA = new ResponseTBaseObject<T>();
-			objA.setHeader(bodyObj);
-			obj.setResponse(objA);
+			ResponseHeaderObject header = new ResponseHeaderObject();
+			header.setRspType(RESPONSE_CODE_CANCELED);
+			header.setRspDesc("你已取消操作！");
+			header.setMessage("你已取消操作！");
+			ResponseTBaseObject<T> response = new ResponseTBaseObject<T>();
+			response.setHeader(header);
+			obj.setResponse(response);
 			RequestFailedEvent requestFailedEvent = new RequestFailedEvent<T>();
 			requestFailedEvent.setStrParam(strParam);
 			requestFailedEvent.setResponseTObject(obj);
@@ -369,19 +368,19 @@ public class CommonBase <T,T1>{
 			if (canSaveCache) {
 				try {
 					ResponseHeaderObject header=((ResponseTObject)finalObject).getResHeaderObject();
-					String strCode=header.getMessage();
+					String message=header.getMessage();
 					// Only responses whose header message is "0" are cached. The message value,
 					// not the rsp code, is the success flag here.
-					if ("0".equals(strCode)) {
+					if ("0".equals(message)) {
 						FileTools.saveToSD(fileName, strJson);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// Any parse failure becomes a BizException, so callers report it as a network error.
-			throw new BizException("网络环境异常，请检查网络",localException);
+			throw new BizException("网络环境异常，请检查网络",e);
 		}
 		return finalObject;
 	}
@@ -478,11 +477,11 @@ public class CommonBase <T,T1>{
 	/**
 	 * 取消所有请求
 	 */
-	public void destoryAllRequest() {
+	public void destroyAllRequest() {
 		synchronized (mLock) {
 			if (mRequestCallMap != null && mRequestCallMap.size() > 0) {
 				for (Iterator<String> it = mRequestCallMap.keySet().iterator(); it.hasNext();) {
-					String key = (String) it.next();
+					String key = it.next();
 					Call c=mRequestCallMap.get(key);
 					if (c != null) {
 						c.cancel();
@@ -553,7 +552,7 @@ public class CommonBase <T,T1>{
 		@Override
 		public void onFailure(Request request, IOException e) {
 			synchronized (mLock) {
-				// An empty map means destoryAllRequest already cancelled everything, so late
+				// An empty map means destroyAllRequest already cancelled everything, so late
 				// callbacks are dropped without notifying the UI.
 				if(mRequestCallMap==null||!mRequestCallMap.isEmpty()){
 					String REQUEST_ID=(String) request.tag();
@@ -570,7 +569,7 @@ public class CommonBase <T,T1>{
 						}
 						return;
 					} 
-					int errCode = 33;
+					int errCode = ConnectivityManager.RESPONSE_CODE_CONNECT_FAILED;
 					String errorMessage  = "连接服务器失败。";
 					try {
 						throw new BizException(errCode, errorMessage, null);
@@ -589,7 +588,7 @@ public class CommonBase <T,T1>{
 		@Override
 		public void onResponse(Response response) throws IOException {
 			synchronized (mLock) {
-				// Same empty-map guard as onFailure. Results that arrive after destoryAllRequest
+				// Same empty-map guard as onFailure. Results that arrive after destroyAllRequest
 				// are discarded.
 				if(mRequestCallMap==null||!mRequestCallMap.isEmpty()){
 					if(response==null){
@@ -607,7 +606,7 @@ public class CommonBase <T,T1>{
 					try {
 						// Any status other than 200 is turned into an error that carries the HTTP
 						// code as errCode.
-						if(response.code()!=200){
+						if(response.code()!=ConnectivityManager.RESPONSE_CODE_SUCCESS){
 							response.body().close();
 							throw new BizException(response.code(), "服务器暂无响应，请稍后再试。", null);
 						}
@@ -633,10 +632,10 @@ public class CommonBase <T,T1>{
 						} else {
 							handlerResponseData(responseData,strParam, loadType);
 						}
-					} catch (BizException localException) {
-						localException.printStackTrace();
-						errorMessage = localException.getErrMessage();
-						errCode = localException.getErrCode();
+					} catch (BizException e) {
+						e.printStackTrace();
+						errorMessage = e.getErrMessage();
+						errCode = e.getErrCode();
 					}catch(Exception e){
 						//这种非常规的异常，我们需要单独处理
 						e.printStackTrace();

@@ -261,7 +261,7 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 	public void setErrData(T obj, String strParam, String showTipType) {
 		// showTipType must not be null. A value of "1" means the loading-dialog mode; any other
 		// value goes to the listener path.
-		if (showTipType.equals("1")) { // 加载中弹窗模式
+		if (showTipType.equals(BaseActivityDataBundle.TypeNormal)) { // 加载中弹窗模式
 			setErrData(((ResponseTObject<T1>) obj).getResHeaderObject(),
 					strParam);
 		} else { // 其他不受控模式
@@ -448,19 +448,18 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 		{
 			// loadType 1 is the listener path, posted to a later loop pass. loadType 0 is the
 			// dialog path: the dialog is dismissed, then setData is called.
-			if (responseEvent.getLoadType() == 1)
+			if (responseEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_NOT_SHOW_DIALOG)
 			{
-				final ResponseEvent event = responseEvent;
 				Handler handler = new Handler();
 				handler.post(new Runnable() 
 				{
 					public void run() 
 					{
-						setDataMore((T) event.getObj(), event.getStrParam());
+						setDataMore((T) responseEvent.getObj(), responseEvent.getStrParam());
 					}
 				});
 			} 
-			else if (responseEvent.getLoadType() == 0) 
+			else if (responseEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_SHOW_DIALOG) 
 			{
 					dismissLoadingDialog();
 					setData((T) responseEvent.getObj(), responseEvent.getStrParam());
@@ -473,9 +472,8 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 	{
 		if(responseEvent!=null)
 		{
-			if (responseEvent.getLoadType() == 1)
+			if (responseEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_NOT_SHOW_DIALOG)
 			{
-				final ResponseEvent event = responseEvent;
 				// Bound to the main looper explicitly, so the post works even when the callback
 				// comes on a background thread.
 				Handler handler = new Handler(this.getMainLooper());
@@ -483,11 +481,11 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 				{
 					public void run() 
 					{
-						setDataMore((T) event.getObj(), event.getStrParam());
+						setDataMore((T) responseEvent.getObj(), responseEvent.getStrParam());
 					}
 				});
 			} 
-			else if (responseEvent.getLoadType() == 0) 
+			else if (responseEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_SHOW_DIALOG) 
 			{
 					dismissLoadingDialog();
 					setData((T) responseEvent.getObj(), responseEvent.getStrParam());
@@ -502,17 +500,17 @@ implements View.OnClickListener,InterfaceCommonBase<T, T1>,InterfaceRequestCallB
 	@Override
 	public void onRequestFailed(RequestFailedEvent failedEvent) 
 	{
-		String showTipType = "1";
+		String showTipType = BaseActivityDataBundle.TypeNormal;
 		// The loadType is mapped to showTipType for setErrData: 1 gives "2" (listener path) and 0
 		// gives "1" (dialog path). Any other value keeps "1" without dismissing the dialog.
-		if (failedEvent.getLoadType() == 1)
+		if (failedEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_NOT_SHOW_DIALOG)
 		{
-			showTipType = "2";
+			showTipType = BaseActivityDataBundle.TypeNoTips;
 		} 
-		else if (failedEvent.getLoadType() == 0) 
+		else if (failedEvent.getLoadType() == CommonBase.REQUEST_LOAD_TYPE_SHOW_DIALOG) 
 		{
 			
-			showTipType = "1";
+			showTipType = BaseActivityDataBundle.TypeNormal;
 			dismissLoadingDialog();
 		}
 		

@@ -341,19 +341,18 @@ public class ConnectivityManager {
 
     private String getConnectionResponse(String url, String jsonData, HashMap<String, String> headers) throws BizException {
         try {
-            String requestTag = url;
             RequestBody requestBody = RequestBody.create(JSON, jsonData);
             // FORCE_NETWORK bypasses OkHttp's HTTP cache; caching here is done only through files.
             Request.Builder builder = new Request.Builder()
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .url(url)
-                    .tag(requestTag)
+                    .tag(url)
                     .post(requestBody);
 
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> param : headers.entrySet()) {
-                    String key = param.getKey().toString();
-                    String value = param.getValue().toString();
+                    String key = param.getKey();
+                    String value = param.getValue();
                     // addHeader is what matters; the Request that build returns is discarded.
                     builder.addHeader(key, value).build();
                 }
@@ -465,8 +464,8 @@ public class ConnectivityManager {
 
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> param : headers.entrySet()) {
-                String key = param.getKey().toString();
-                String value = param.getValue().toString();
+                String key = param.getKey();
+                String value = param.getValue();
                 builder.addHeader(key, value).build();
             }
         }
