@@ -78,25 +78,25 @@ public class HotSceneryActivity extends LinearLayout {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int postion) {
+			public void onPageSelected(int position) {
 				// Pager positions are zero-based while the label is one-based, so position 0 shows
 				// "1". Adding 1 before the string concatenation keeps this numeric.
-				tv_current_page.setText(postion+1+"");
+				tv_current_page.setText(position+1+"");
 				
 				//该页还没有数据或需要刷新时才去服务器请求，避免重复请求数据
-				if (views.get(postion).allSceneryList.size() < 1
-						|| views.get(postion).needReflshu) {
-					views.get(postion).update(postion);
+				if (views.get(position).allSceneryList.size() < 1
+						|| views.get(position).needRefresh) {
+					views.get(position).update(position);
 				}	
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int postion) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -105,7 +105,7 @@ public class HotSceneryActivity extends LinearLayout {
 	/**
 	 * 隐藏加载进度
 	 */
-	public void hideprogress() {
+	public void hideProgress() {
 		// Also reveals the page counter, which stays hidden until data arrives.
 		loadingProgressbar.setVisibility(View.GONE);
 		rl_page_info.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class HotSceneryActivity extends LinearLayout {
 						// adds three views. Views are appended, never cleared, so a repeated call
 						// grows the pager further. parseInt throws on a non-numeric totalPage.
 						for (int i = 0; i < Integer.parseInt(totalPage); i++) {
-							SceneryView cSceneryView = new SceneryView(activity);
-							views.add(cSceneryView);
+							SceneryView sceneryView = new SceneryView(activity);
+							views.add(sceneryView);
 						}
 						sceneryViewPagerAdapter.notifyDataSetChanged();					
 					}

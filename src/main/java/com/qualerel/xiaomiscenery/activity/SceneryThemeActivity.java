@@ -125,19 +125,19 @@ public class SceneryThemeActivity extends LinearLayout {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return themeArrayList.get(arg0);
+		public Object getItem(int position) {
+			return themeArrayList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			// A new row is inflated on each call and convertView is never reused.
-			View view = LayoutInflater.from(activity).inflate(R.layout.scenery_theme_item, arg2, false);
+			View view = LayoutInflater.from(activity).inflate(R.layout.scenery_theme_item, parent, false);
 			TextView themeName = (TextView)view.findViewById(R.id.tv_theme_name);
 			themeName.setText(themeArrayList.get(position).getThemeName());
 			try{
@@ -203,13 +203,13 @@ public class SceneryThemeActivity extends LinearLayout {
 		lv_theme_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The tapped row becomes the highlighted one, and notifyDataSetChanged redraws
 				// every row so the old highlight loses its larger font and colour.
-				select_item = arg2;
+				select_item = position;
 				sceneryThemeAdapter.notifyDataSetChanged();
-				getSceneryList(themeArrayList.get(arg2).getThemeId());
+				getSceneryList(themeArrayList.get(position).getThemeId());
 			}
 		});
 	}
@@ -256,8 +256,8 @@ public class SceneryThemeActivity extends LinearLayout {
 					// starting at 0, while the request above asked for page "1"; each
 					// SceneryThemeView loads its own page later.
 					for(int i=0; i<Integer.parseInt(totalPage); i++){
-						SceneryThemeView cSceneryView = new SceneryThemeView(activity, i, sceneryThemeId);
-						views.add(cSceneryView);
+						SceneryThemeView themeView = new SceneryThemeView(activity, i, sceneryThemeId);
+						views.add(themeView);
 					}
 					sceneryThemeViewPagerAdapter = new SceneryThemeViewPagerAdapter(views);
 					viewPager.setAdapter(sceneryThemeViewPagerAdapter);
@@ -268,23 +268,23 @@ public class SceneryThemeActivity extends LinearLayout {
 					viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						
 						@Override
-						public void onPageSelected(int postion) {
+						public void onPageSelected(int position) {
 							// A page fetches its data only when first shown empty or when flagged
 							// needRefresh, so swiping back to a loaded page costs no request.
-							if(views.get(postion).sceneryArrayList.size()<1 || views.get(postion).needRefresh){
-								views.get(postion).update(postion);
+							if(views.get(position).sceneryArrayList.size()<1 || views.get(position).needRefresh){
+								views.get(position).update(position);
 							}
 							// Arrow rules: first page shows only the right arrow, a single page
 							// shows none, the last page shows only the left arrow, and middle
 							// pages show both. With totalPage = 3, page 0 shows right, page 1
 							// shows both, page 2 shows left.
-							if(postion==0 && Integer.parseInt(totalPage)>1){
+							if(position==0 && Integer.parseInt(totalPage)>1){
 								iv_page_left.setVisibility(View.INVISIBLE);
 								iv_page_right.setVisibility(View.VISIBLE);
 							}else if(Integer.parseInt(totalPage)==1){
 								iv_page_left.setVisibility(View.INVISIBLE);
 								iv_page_right.setVisibility(View.INVISIBLE);
-							}else if(postion==Integer.parseInt(totalPage)-1 && Integer.parseInt(totalPage)>1){
+							}else if(position==Integer.parseInt(totalPage)-1 && Integer.parseInt(totalPage)>1){
 								iv_page_right.setVisibility(View.INVISIBLE);
 								iv_page_left.setVisibility(View.VISIBLE);
 							}else{
@@ -294,12 +294,12 @@ public class SceneryThemeActivity extends LinearLayout {
 						}
 						
 						@Override
-						public void onPageScrolled(int arg0, float arg1, int arg2) {
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 							
 						}
 						
 						@Override
-						public void onPageScrollStateChanged(int postion) {
+						public void onPageScrollStateChanged(int state) {
 						}
 					});
 					sceneryThemeViewPagerAdapter.notifyDataSetChanged();

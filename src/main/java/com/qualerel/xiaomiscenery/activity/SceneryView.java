@@ -41,7 +41,7 @@ public class SceneryView extends View {
 	protected View rootView;
 	private GridView gv_all_scenery;
 
-	private ModuleAdapter gridViewAapter;
+	private ModuleAdapter gridViewAdapter;
 	private MyListAdapter recommendAdapter;
 
 	private LinearLayout ll_recommend_scenery;
@@ -54,7 +54,7 @@ public class SceneryView extends View {
 	{
 		super(context);
 		mActivity = (MainActivity) context;
-		gridViewAapter = new ModuleAdapter();
+		gridViewAdapter = new ModuleAdapter();
 		recommendAdapter = new MyListAdapter();
 		sceneryHandler = new Handler();
 		imageLoader=ImageLoader.getInstance();
@@ -63,15 +63,15 @@ public class SceneryView extends View {
 	/**
 	 * 每个界面中主体内容的控件的初始化
 	 * 
-	 * @param postions 当前页
+	 * @param position 当前页
 	 */
-	protected void initView(int postions)
+	protected void initView(int position)
 	{
 		// update posts the load to the handler, so it runs after this method has finished
 		// inflating the layout and setting up the adapters.
-		if (postions == 0) 
+		if (position == 0) 
 		{
-			update(postions);
+			update(position);
 		}
 		// The inflated layout has no parent, so it only becomes visible once a caller attaches
 		// rootView.
@@ -85,8 +85,8 @@ public class SceneryView extends View {
 		//自定义GridView宽高
 		int moduleHeightSmall = getItemModuleWidth(gv_all_scenery);
 		setGridViewParams(moduleHeightSmall, gv_all_scenery);
-		gridViewAapter.itemHeight = moduleHeightSmall;
-		gv_all_scenery.setAdapter(gridViewAapter);
+		gridViewAdapter.itemHeight = moduleHeightSmall;
+		gv_all_scenery.setAdapter(gridViewAdapter);
 		gv_all_scenery.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -198,7 +198,7 @@ public class SceneryView extends View {
 	}
 
 	private int PAGE_SIZE = 8;
-	private int postion = 0;
+	private int position = 0;
 	
 	/**
 	 * 加载更多景点数据
@@ -220,9 +220,9 @@ public class SceneryView extends View {
 		{
 		}.getType();
 		String[] parameters;
-		// The parameter set depends on the stored postion, not on tmpPage; position 0 uses entry
+		// The parameter set depends on the stored position, not on tmpPage; position 0 uses entry
 		// 51 and every other position uses entry 4.
-		if (postion == 0) // 第0页使用不同的接口参数
+		if (position == 0) // 第0页使用不同的接口参数
 		{
 			parameters = SystemConfig.strNewSceneryParameter[51];
 		} else
@@ -235,7 +235,7 @@ public class SceneryView extends View {
 			@Override
 			public void onResponseErr(ResponseHeaderObject header)
 			{
-				mActivity.getTitleActivity().getHotSceneryActivity().hideprogress();
+				mActivity.getTitleActivity().getHotSceneryActivity().hideProgress();
 			}
 
 			@SuppressWarnings("unchecked")
@@ -244,14 +244,14 @@ public class SceneryView extends View {
 			{
 				res = (ResponseTObject<GetSceneryListResBody>) obj;
 				allSceneryList = res.getResBodyTObject().getScenerys();
-				mActivity.getTitleActivity().getHotSceneryActivity().hideprogress();
+				mActivity.getTitleActivity().getHotSceneryActivity().hideProgress();
 				// 判断当前页
-				if (res.getResBodyTObject().getPageInfo().getPage().equals(String.valueOf(postion)))
+				if (res.getResBodyTObject().getPageInfo().getPage().equals(String.valueOf(position)))
 				{
-					needReflshu = true;
+					needRefresh = true;
 				} else
 				{
-					needReflshu = false;
+					needRefresh = false;
 				}
 				if (allSceneryList.size() != 0) // 当数据不为空时便可进行刷新
 				{
@@ -279,11 +279,11 @@ public class SceneryView extends View {
 						}
 					}
 					// 启动适配器刷新
-					recommendAdapter.reflesh(recommendList);
+					recommendAdapter.refresh(recommendList);
 					// 添加推荐景点视图
 					setRelevantSceneryData(recommendList);
 					// 适配剩余景点
-					gridViewAapter.refi(scenerylist);
+					gridViewAdapter.refresh(scenerylist);
 				}
 			}
 		});
@@ -292,15 +292,15 @@ public class SceneryView extends View {
 	/**
 	 * Defaults to true before any response has arrived.
 	 */
-	public boolean needReflshu = true; // 返回的页码等于postion时为true
+	public boolean needRefresh = true; // 返回的页码等于position时为true
 
 	/**
 	 * 启动当前页面刷新
 	 */
-	protected void update(int postion)
+	protected void update(int position)
 	{
 		// The position is stored before posting because the runnable reads it when it runs.
-		this.postion = postion;
+		this.position = position;
 		sceneryHandler.post(sceneryRunnable);
 	}
 
@@ -317,10 +317,10 @@ public class SceneryView extends View {
 			// until the response arrives.
 			recommendList.clear();
 			scenerylist.clear();
-			gridViewAapter.notifyDataSetChanged();
+			gridViewAdapter.notifyDataSetChanged();
 			Log.e("sceneryRunnable", "sceneryRunnable");
 			// 加载景点数据
-			getMoreSceneryList(mActivity.getTitleActivity().cityId,postion + 1);
+			getMoreSceneryList(mActivity.getTitleActivity().cityId,position + 1);
 		}
 	};
 
@@ -347,9 +347,9 @@ public class SceneryView extends View {
 			return scenerylist.get(position);
 		}
 
-		public void refi(ArrayList<Scenery> scenerylist2)
+		public void refresh(ArrayList<Scenery> list)
 		{
-			scenerylist = scenerylist2;
+			scenerylist = list;
 			notifyDataSetChanged();
 		}
 
@@ -363,28 +363,28 @@ public class SceneryView extends View {
 		public View getView(int position, View content, ViewGroup parent)
 		{
 			// A new row is inflated on every call and the recycled view is never reused.
-			ViewHodler viewHodler = new ViewHodler();
+			ViewHolder viewHolder = new ViewHolder();
 			View view = LayoutInflater.from(mActivity).inflate(R.layout.hot_scenery_item, null);
-			viewHodler.old_price = (TextView) view.findViewById(R.id.tv_scenery_old_price);
-			viewHodler.scenery_image = (ImageView) view.findViewById(R.id.iv_scenery_image);
-			viewHodler.scenery_name = (ScrollViewTextView) view.findViewById(R.id.tv_scenery_name);
-			viewHodler.tc_price = (TextView) view.findViewById(R.id.tv_scenery_tc_price);
+			viewHolder.old_price = (TextView) view.findViewById(R.id.tv_scenery_old_price);
+			viewHolder.scenery_image = (ImageView) view.findViewById(R.id.iv_scenery_image);
+			viewHolder.scenery_name = (ScrollViewTextView) view.findViewById(R.id.tv_scenery_name);
+			viewHolder.tc_price = (TextView) view.findViewById(R.id.tv_scenery_tc_price);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
 					itemHeight);
 			view.setLayoutParams(layoutParams);
 			String url=scenerylist.get(position).getImgPath();
-			imageLoader.displayImage(url,viewHodler.scenery_image);
-			viewHodler.scenery_name.setText(scenerylist.get(position).getSceneryName());
-			viewHodler.old_price.setText("¥" + scenerylist.get(position).getFacePrice());
+			imageLoader.displayImage(url,viewHolder.scenery_image);
+			viewHolder.scenery_name.setText(scenerylist.get(position).getSceneryName());
+			viewHolder.old_price.setText("¥" + scenerylist.get(position).getFacePrice());
 			// setFlags replaces all paint flags, so only anti-aliasing and strikethrough remain on
 			// the old price.
-			viewHodler.old_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+			viewHolder.old_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
 
-			viewHodler.tc_price.setText("¥" + scenerylist.get(position).getTcPrice());
+			viewHolder.tc_price.setText("¥" + scenerylist.get(position).getTcPrice());
 			return view;
 		}
 
-		class ViewHodler
+		class ViewHolder
 		{
 			TextView tc_price;
 			TextView old_price;
@@ -412,7 +412,7 @@ public class SceneryView extends View {
 			return recommendList.size();
 		}
 
-		public void reflesh(ArrayList<Scenery> recommendList)
+		public void refresh(ArrayList<Scenery> recommendList)
 		{
 			SceneryView.this.recommendList = recommendList;
 			notifyDataSetChanged();
@@ -433,12 +433,12 @@ public class SceneryView extends View {
 		@Override
 		public View getView(int position, View contentView, ViewGroup parent)
 		{
-			ViewHodler viewHolder;
+			ViewHolder viewHolder;
 			// Reuses a recycled view and its tagged holder when one is available; otherwise
 			// inflates a new row and tags it with its holder.
 			if (contentView == null)
 			{
-				viewHolder = new ViewHodler();
+				viewHolder = new ViewHolder();
 				contentView = LayoutInflater.from(mActivity).inflate(R.layout.hot_scenery_recommend_item, null);
 				viewHolder.recommend_old_price = (TextView) contentView.findViewById(R.id.tv_recommend_old_price);
 				viewHolder.recommend_scenery_image = (ImageView) contentView.findViewById(R.id.iv_recommend_scenery_image);
@@ -447,7 +447,7 @@ public class SceneryView extends View {
 				contentView.setTag(viewHolder);
 			} else
 			{
-				viewHolder = (ViewHodler) contentView.getTag();
+				viewHolder = (ViewHolder) contentView.getTag();
 			}
 			android.widget.AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(itemWidth, itemHeight, 1);
 			contentView.setLayoutParams(layoutParams);
@@ -460,7 +460,7 @@ public class SceneryView extends View {
 			return contentView;
 		}
 
-		class ViewHodler
+		class ViewHolder
 		{
 			TextView recommend_scenery_title;
 			TextView recommend_tc_price;

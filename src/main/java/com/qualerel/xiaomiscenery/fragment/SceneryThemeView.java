@@ -40,7 +40,7 @@ public class SceneryThemeView {
 	 * Six items fill the three rows, which implies two columns in the layout.
 	 */
 	private int PAGE_SIZE = 6;
-	private int postion = 0;
+	private int position = 0;
 	private MainActivity activity;
 	private GridViewAdapter gridViewAdapter;
 	public ArrayList<Scenery> sceneryArrayList = new ArrayList<Scenery>();
@@ -49,9 +49,9 @@ public class SceneryThemeView {
 	private String sceneryThemeId;
 	public View view;
 
-	public SceneryThemeView(MainActivity activity, int postion,
+	public SceneryThemeView(MainActivity activity, int position,
 			String sceneryThemeId) {
-		this.postion = postion;
+		this.position = position;
 		this.activity = activity;
 		this.sceneryThemeId = sceneryThemeId;
 		gridViewAdapter = new GridViewAdapter();
@@ -61,8 +61,8 @@ public class SceneryThemeView {
 	public void initView() {
 		// Only the first page starts loading while being built; later pages load when update is
 		// called for them.
-		if (postion == 0) {
-			update(postion);
+		if (position == 0) {
+			update(position);
 		}
 		view = LayoutInflater.from(activity).inflate(
 				R.layout.scenery_theme_fragment, null, false);
@@ -99,7 +99,7 @@ public class SceneryThemeView {
 		}.getType();
 		String[] str;
 		// Position 1 uses a different request entry from all other positions.
-		if (postion == 1) {
+		if (position == 1) {
 			str = SystemConfig.strNewSceneryParameter[51];
 		} else {
 			str = SystemConfig.strNewSceneryParameter[4];
@@ -119,7 +119,7 @@ public class SceneryThemeView {
 				// position; position 0 asks for page 1, so its flag is cleared and the next update
 				// skips reloading.
 				if (res.getResBodyTObject().getPageInfo().getPage()
-						.equals(String.valueOf(postion))) {
+						.equals(String.valueOf(position))) {
 					needRefresh = true;
 				} else {
 					needRefresh = false;
@@ -146,7 +146,7 @@ public class SceneryThemeView {
 				sceneryArrayList.clear();
 				gridViewAdapter.notifyDataSetChanged();
 				getMoreSceneryList(activity.getTitleActivity().cityId,
-						sceneryThemeId, postion + 1);
+						sceneryThemeId, position + 1);
 			}
 			// Builds the view only once; later runs reuse it.
 			if (view == null)
@@ -154,8 +154,8 @@ public class SceneryThemeView {
 		}
 	};
 
-	public void update(int post) {
-		this.postion = post;
+	public void update(int position) {
+		this.position = position;
 		sceneryHandler.post(sceneryRunnable);
 	}
 
@@ -169,8 +169,8 @@ public class SceneryThemeView {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return sceneryArrayList.get(arg0);
+		public Object getItem(int position) {
+			return sceneryArrayList.get(position);
 		}
 
 		public void refresh(ArrayList<Scenery> list) {
@@ -179,12 +179,12 @@ public class SceneryThemeView {
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int arg0, View content, ViewGroup arg2) {
+		public View getView(final int position, View content, ViewGroup parent) {
 			// Ignores the recycled view and inflates a new one for each item, so each row pays the
 			// full inflation cost.
 			View view = LayoutInflater.from(activity).inflate(
@@ -196,22 +196,22 @@ public class SceneryThemeView {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			ImageView scenery_image = (ImageView) view
 					.findViewById(R.id.iv_scenery_pic);
-			String url = sceneryArrayList.get(arg0).getImgPath();
+			String url = sceneryArrayList.get(position).getImgPath();
 			imageLoader.displayImage(url, scenery_image);
 			TextView scenery_name = (TextView) view
 					.findViewById(R.id.tv_scenery_name);
-			scenery_name.setText(sceneryArrayList.get(arg0).getSceneryName());
+			scenery_name.setText(sceneryArrayList.get(position).getSceneryName());
 			TextView old_price = (TextView) view
 					.findViewById(R.id.tv_scenery_old_price);
 			old_price.setText("¥"
-					+ sceneryArrayList.get(arg0).getFacePrice()
+					+ sceneryArrayList.get(position).getFacePrice()
 					+ "");
 			// Replaces all paint flags, so any other flag set on this text is dropped.
 			old_price.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			TextView tc_price = (TextView) view
 					.findViewById(R.id.tv_scenery_tc_price);
-			tc_price.setText("¥" + sceneryArrayList.get(arg0).getTcPrice()
+			tc_price.setText("¥" + sceneryArrayList.get(position).getTcPrice()
 					+ "");
 			return view;
 		}
