@@ -334,9 +334,9 @@ public class MyOrderActivity extends LinearLayout {
 	}
 	
 	//数据库中修改对应的订单状态
-	private void setSqliteDataState(String seriseId, String stateDesc) {
+	private void setSqliteDataState(String serialId, String stateDesc) {
 		SqliteSceneryOrderObject sqlite = new SqliteSceneryOrderObject(activity.getApplicationContext());
-		GetSceneryOrderDetailResBody resBody = sqlite.getSaveData(seriseId);
+		GetSceneryOrderDetailResBody resBody = sqlite.getSaveData(serialId);
 		// The connection is closed whether or not a stored row matches. With no matching row,
 		// nothing is written.
 		if (resBody == null) {
@@ -373,10 +373,10 @@ public class MyOrderActivity extends LinearLayout {
 			@Override
 			public void onResponse(Object obj) {
 				@SuppressWarnings("unchecked")
-				ResponseTObject<CancelOrderResBody> rt = (ResponseTObject<CancelOrderResBody>) obj;
+				ResponseTObject<CancelOrderResBody> res = (ResponseTObject<CancelOrderResBody>) obj;
 				// Only rsp code "0000" counts as success. Any other code arriving here changes
 				// nothing and shows no message.
-				if (rt.getResHeaderObject().getRspCode().equals("0000")) {
+				if (res.getResHeaderObject().getRspCode().equals("0000")) {
 					Toast.makeText(activity.getApplicationContext(), "取消订单成功！", Toast.LENGTH_LONG).show();
 					// Updates the database, the list row and the detail pane together, so a reload
 					// from the database matches what is shown.

@@ -510,8 +510,8 @@ public class OrderWriteActivity extends
 	 * Builds the locally stored order record. Status "N" and the success text are fixed values,
 	 * and the amount is the total, not the unit price.
 	 */
-	private void setDataFomart(String oriderId, String serialID) {
-		detailData.setOrderId(oriderId);
+	private void setDataFormat(String orderId, String serialID) {
+		detailData.setOrderId(orderId);
 		detailData.setOrderSerialId(serialID);
 		detailData.setSceneryId(scenery.getSceneryId());
 		detailData.setCreateTime(sdfDateFormat.format(Calendar.getInstance().getTime()));
@@ -551,7 +551,7 @@ public class OrderWriteActivity extends
 			@SuppressWarnings("unchecked")
 			ResponseTObject<SceneryNoMemberSubmitOrderResBody> de = (ResponseTObject<SceneryNoMemberSubmitOrderResBody>) obj;
 			if (de != null) {
-				ResponseTBaseObject<SceneryNoMemberSubmitOrderResBody> ba = de
+				ResponseTBaseObject<SceneryNoMemberSubmitOrderResBody> resBody = de
 						.getResponse();
 
 				ResponseHeaderObject header = de.getResHeaderObject();
@@ -559,11 +559,11 @@ public class OrderWriteActivity extends
 				// failure screen with the server's description.
 				if (header.getRspType().equals("0")
 						&& header.getRspCode().equals("0000")) {
-					final SceneryNoMemberSubmitOrderResBody soObj = ba
+					final SceneryNoMemberSubmitOrderResBody submitOrderResBody = resBody
 							.getBody();
 					// The record must be built before insertData below, because it is stored using
 					// the server's order and serial ids.
-					setDataFomart(soObj.getOrderId(), soObj.getSerialId());
+					setDataFormat(submitOrderResBody.getOrderId(), submitOrderResBody.getSerialId());
 					// The name and phone are saved for prefill in initView. The stored ID card is
 					// blanked.
 					SharedPreferences.Editor editor = sp.edit();
@@ -583,8 +583,8 @@ public class OrderWriteActivity extends
 					OrderSuccessBundle orderdata = new OrderSuccessBundle();
 					orderdata
 							.setOrderType(OrderSuccessBundle.SceneryOrder);
-					orderdata.setOrderId(soObj.getOrderId());
-					orderdata.setOrderSerialId(soObj.getSerialId());
+					orderdata.setOrderId(submitOrderResBody.getOrderId());
+					orderdata.setOrderSerialId(submitOrderResBody.getSerialId());
 					orderdata.setPhoneNumber(phoneNumber.getText().toString());
 					orderdata.setHotelname(scenery.getSceneryName() + "("
 							+ ticket.getFirstName() + ")");//重新设置景点名称，格式：景点名（票种）
@@ -594,10 +594,10 @@ public class OrderWriteActivity extends
 						orderdata.setIsServiceMac(curPriceObj.getIsServiceMac());
 					}
 					orderdata.setTravelDate(travelDateString);
-					orderdata.setIsYiYuan(soObj.getIsYiYuan());
-					orderdata.setSuccessTip(soObj.getSuccessTip());
-					orderdata.setWcdThemeId(soObj.getWcdThemeId());
-					orderdata.setQrNumber(soObj.getQrNumber());
+					orderdata.setIsYiYuan(submitOrderResBody.getIsYiYuan());
+					orderdata.setSuccessTip(submitOrderResBody.getSuccessTip());
+					orderdata.setWcdThemeId(submitOrderResBody.getWcdThemeId());
+					orderdata.setQrNumber(submitOrderResBody.getQrNumber());
 					Intent intent = new Intent(this,
 							OrderSuccessActivity.class);
 					intent.putExtra("scenery", scenery);
@@ -627,20 +627,20 @@ public class OrderWriteActivity extends
 			@SuppressWarnings("unchecked")
 			ResponseTObject<GetPriceCalendarResBody> de = (ResponseTObject<GetPriceCalendarResBody>) obj;
 			if (de != null) {
-				ResponseTBaseObject<GetPriceCalendarResBody> ba = de
+				ResponseTBaseObject<GetPriceCalendarResBody> resBody = de
 						.getResponse();
-				GetPriceCalendarResBody dailyPriceListResBody = ba.getBody();
+				GetPriceCalendarResBody dailyPriceListResBody = resBody.getBody();
 				ArrayList<DailyPriceObj> dailyPriceArrayList = dailyPriceListResBody
 						.getDailyPriceList();
 				if ((dailyPriceArrayList != null)
 						&& dailyPriceArrayList.size() != 0) {
 					// The first listed day becomes the default travel date. If its date fails to
 					// parse, today is used instead.
-					DailyPriceObj dpObj = dailyPriceArrayList.get(0);
+					DailyPriceObj dailyPriceObj = dailyPriceArrayList.get(0);
 					Date firstDate = new Date();
 					try {
 						try {
-							firstDate = sdfDateFormat.parse(dpObj.getDate());
+							firstDate = sdfDateFormat.parse(dailyPriceObj.getDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
@@ -648,7 +648,7 @@ public class OrderWriteActivity extends
 						e.printStackTrace();
 					}
 					this.calendar.setTime(firstDate);
-					setDatePrice(dpObj, dailyPriceListResBody
+					setDatePrice(dailyPriceObj, dailyPriceListResBody
 							.getTicketDictList(), dailyPriceListResBody
 							.getIsServiceMac());
 				}
@@ -666,8 +666,8 @@ public class OrderWriteActivity extends
 		// \\w covers ASCII letters, digits and underscore, plus the CJK range. An empty string
 		// matches, so emptiness is checked before this is called.
 		Pattern pattern = Pattern.compile("^[\\u4e00-\\u9fa5\\w\\s]*$");
-		Matcher mc = pattern.matcher(str);
-		return mc.matches();
+		Matcher m = pattern.matcher(str);
+		return m.matches();
 	}
 
 	private void setDatePrice(DailyPriceObj selectDailyPriceObj,
@@ -688,19 +688,19 @@ public class OrderWriteActivity extends
 		
 		// If no entry in ticketList matches the price id, an empty TicketDictObj is used. Its null
 		// limits make resetUITicket fall back to 1..1, and the ticket name is left unchanged.
-		TicketDictObj tObj = new TicketDictObj();
+		TicketDictObj ticketDictObj = new TicketDictObj();
 		for (int i = 0; i < ticketList.size(); i++) {
 			if (selectDailyPriceObj.getPriceId().equals(
 					ticketList.get(i).getPriceId())) {
-				tObj = ticketList.get(i);
+				ticketDictObj = ticketList.get(i);
 				break;
 			}
 		}
-		resetUITicket(tObj);
-		if (tObj.getfName() == null || "".equals(tObj.getfName())) {
+		resetUITicket(ticketDictObj);
+		if (ticketDictObj.getfName() == null || "".equals(ticketDictObj.getfName())) {
 			curPriceObj.setTicketName("");
 		} else {
-			curPriceObj.setTicketName(tObj.getfName());
+			curPriceObj.setTicketName(ticketDictObj.getfName());
 		}
 		String tmpStr = sdfDateFormat.format(calendar.getTime());
 		curPriceObj.setTime(tmpStr);

@@ -59,13 +59,13 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageView scenery_info_pic;
 	private ArrayList<ImageObject> imageArrayList;
-	private String scenenryID;
+	private String sceneryId;
 	private String scenerySummary;
 
 	private String sceneryTheme;
 
 	private String sceneryName;
-	private String scenenryPoint;
+	private String sceneryPoint;
 
 	private TextView tvSceneryTheme;
 	private TextView tv_scenery_info_name;
@@ -109,7 +109,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 		scenery = (Scenery) bundle.getSerializable("scenery");
 		sceneryMenu = bundle.getString("sceneryMenu");
 		// 得到重要的key
-		scenenryID = scenery.getSceneryId();
+		sceneryId = scenery.getSceneryId();
 		// The summary is trimmed and always ends with a full-width full stop, so "风景优美" becomes
 		// "风景优美。" and a summary already ending in "。" is left as it is.
 		scenerySummary = scenery.getSummary().trim();
@@ -120,9 +120,9 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 		sceneryTheme = scenery.getThemeName();
 		sceneryName = scenery.getSceneryName();
 		// 得到景点得分
-		scenenryPoint = scenery.getPoint();
+		sceneryPoint = scenery.getPoint();
 
-		// initView reads sceneryMenu, sceneryTheme, sceneryName and scenenryPoint, so it must run
+		// initView reads sceneryMenu, sceneryTheme, sceneryName and sceneryPoint, so it must run
 		// after they are set and before any request is sent.
 		initView();
 		getSceneryData();
@@ -240,7 +240,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 	 */
 	private void getSceneryImage() {
 		GetSceneryImageListReqBody sceneryImageListReqBody = new GetSceneryImageListReqBody();
-		sceneryImageListReqBody.setSceneryId(scenenryID);
+		sceneryImageListReqBody.setSceneryId(sceneryId);
 		// 手机类型
 		sceneryImageListReqBody.setAppSysType("2");
 		sceneryImageListReqBody.setImageType("2");
@@ -269,8 +269,8 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 									.getImageUrl(), scenery_info_pic);
 
 							btn_image_tip.setVisibility(View.VISIBLE);
-							btn_image_tip.setOnClickListener(clickLinstener);
-							scenery_info_pic.setOnClickListener(clickLinstener);
+							btn_image_tip.setOnClickListener(clickListener);
+							scenery_info_pic.setOnClickListener(clickListener);
 						}
 					}
 				});
@@ -278,7 +278,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 	/**
 	 * 查看图片的监听器
 	 */
-	View.OnClickListener clickLinstener = new View.OnClickListener() {
+	View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
@@ -293,7 +293,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 
 	private void getSceneryInfo() {
 		GetSceneryDetailReqBody sceneryDetailReqBody = new GetSceneryDetailReqBody();
-		sceneryDetailReqBody.setSceneryId(scenenryID);
+		sceneryDetailReqBody.setSceneryId(sceneryId);
 		Type clazz = new TypeToken<ResponseTObject<GetSceneryDetailResBody>>() {
 		}.getType();
 		TCRequest(SystemConfig.strNewSceneryParameter[7],
@@ -344,7 +344,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 		tv_scenery_info_name.setText(sceneryName);
 
 		tv_scenery_info_grade = (TextView) findViewById(R.id.tv_scenery_info_grade);
-		tv_scenery_info_grade.setText(scenenryPoint);
+		tv_scenery_info_grade.setText(sceneryPoint);
 		
 		for (int i = 0; i < 5; i++) {
 			ivSceneryGrade[i] = (ImageView) findViewById(imageViewResId[i]);
@@ -383,7 +383,7 @@ public class SceneryInfoActivity extends MyBaseActivity<Object, Object> implemen
 		// The point is truncated, not rounded: "4.6" lights four stars and "0.9" lights none. Only
 		// as many stars as the point's integer part are lit, so the index stays inside the five
 		// views only when the point is at most five.
-		int grade=(int) Float.parseFloat(scenenryPoint);
+		int grade=(int) Float.parseFloat(sceneryPoint);
 		if(grade>0){
 			 for (int i = 0; i < grade; i++) {
 				 ivSceneryGrade[i].setImageResource(R.drawable.xingxingliang);

@@ -55,7 +55,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 
 	private static final String[] sortTypes = { "0", "1", "2" };
 	private static final String[] commentTypes = { "0", "1", "2", "3" };
-	private static float fontSizeDown = 26, fontSizeUP = 24;
+	private static float fontSizeDown = 26, fontSizeUp = 24;
 	private String btnID;
 	private Button btn_tickets_order, btn_order_notes, btn_scenery_info,
 			btn_comments, btn_traffic_guide;
@@ -127,7 +127,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 	private int commentTotalPage;
 	private String commentTypeNow;
 	private String sortTypeNow;
-	private String scenenryID;
+	private String sceneryId;
 	private ListView lv_comments;
 	private TextView tv_comments_empty;
 	private String sceneryMenu;
@@ -160,17 +160,17 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 		sceneryMenu = bundle.getString("sceneryMenu");
 		sceneryDetailResBody = (GetSceneryDetailResBody) bundle
 				.getSerializable("sceneryDetailResBody");
-		scenenryID = scenery.getSceneryId();
+		sceneryId = scenery.getSceneryId();
 		// Starts the detail fetch early when the caller passed no detail body, so the scenery-info
 		// and traffic tabs can often reuse it instead of asking again. The request is
 		// asynchronous, so the field may still be null when a tab is opened.
 		if (sceneryDetailResBody == null) {
 			getSceneryMoreInfo();
 		}
-		inintView();
+		initView();
 	}
 
-	private void inintView() {
+	private void initView() {
 		btn_tickets_order = (Button) findViewById(R.id.navigation_bar_tickets_order);
 		btn_tickets_order.setOnClickListener(this);
 		btn_tickets_order.setOnFocusChangeListener(this);
@@ -267,22 +267,22 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			btn_tickets_order.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_secleted));
 
-			btn_order_notes.setTextSize(fontSizeUP);
+			btn_order_notes.setTextSize(fontSizeUp);
 			btn_order_notes.setSelected(false);
 			btn_order_notes.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_scenery_info.setTextSize(fontSizeUP);
+			btn_scenery_info.setTextSize(fontSizeUp);
 			btn_scenery_info.setSelected(false);
 			btn_scenery_info.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_comments.setTextSize(fontSizeUP);
+			btn_comments.setTextSize(fontSizeUp);
 			btn_comments.setSelected(false);
 			btn_comments.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_traffic_guide.setTextSize(fontSizeUP);
+			btn_traffic_guide.setTextSize(fontSizeUp);
 			btn_traffic_guide.setSelected(false);
 			btn_traffic_guide.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -299,7 +299,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			sv_order_notes.setVisibility(View.GONE);
 			break;
 		case R.id.navigation_bar_order_notes:
-			btn_tickets_order.setTextSize(fontSizeUP);
+			btn_tickets_order.setTextSize(fontSizeUp);
 			btn_tickets_order.setSelected(false);
 			btn_tickets_order.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -309,17 +309,17 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			btn_order_notes.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_secleted));
 
-			btn_scenery_info.setTextSize(fontSizeUP);
+			btn_scenery_info.setTextSize(fontSizeUp);
 			btn_scenery_info.setSelected(false);
 			btn_scenery_info.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_comments.setTextSize(fontSizeUP);
+			btn_comments.setTextSize(fontSizeUp);
 			btn_comments.setSelected(false);
 			btn_comments.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_traffic_guide.setTextSize(fontSizeUP);
+			btn_traffic_guide.setTextSize(fontSizeUp);
 			btn_traffic_guide.setSelected(false);
 			btn_traffic_guide.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -336,12 +336,12 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 		case R.id.navigation_bar_scenery_info:
 			
 			isSceneryInfo = true;
-			btn_tickets_order.setTextSize(fontSizeUP);
+			btn_tickets_order.setTextSize(fontSizeUp);
 			btn_tickets_order.setSelected(false);
 			btn_tickets_order.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_order_notes.setTextSize(fontSizeUP);
+			btn_order_notes.setTextSize(fontSizeUp);
 			btn_order_notes.setSelected(false);
 			btn_order_notes.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -351,12 +351,12 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			btn_scenery_info.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_secleted));
 
-			btn_comments.setTextSize(fontSizeUP);
+			btn_comments.setTextSize(fontSizeUp);
 			btn_comments.setSelected(false);
 			btn_comments.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_traffic_guide.setTextSize(fontSizeUP);
+			btn_traffic_guide.setTextSize(fontSizeUp);
 			btn_traffic_guide.setSelected(false);
 			btn_traffic_guide.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -372,17 +372,17 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			break;
 		case R.id.navigation_bar_comments:
 			
-			btn_tickets_order.setTextSize(fontSizeUP);
+			btn_tickets_order.setTextSize(fontSizeUp);
 			btn_tickets_order.setSelected(false);
 			btn_tickets_order.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_order_notes.setTextSize(fontSizeUP);
+			btn_order_notes.setTextSize(fontSizeUp);
 			btn_order_notes.setSelected(false);
 			btn_order_notes.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_scenery_info.setTextSize(fontSizeUP);
+			btn_scenery_info.setTextSize(fontSizeUp);
 			btn_scenery_info.setSelected(false);
 			btn_scenery_info.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -392,7 +392,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 			btn_comments.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_secleted));
 
-			btn_traffic_guide.setTextSize(fontSizeUP);
+			btn_traffic_guide.setTextSize(fontSizeUp);
 			btn_traffic_guide.setSelected(false);
 			btn_traffic_guide.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -421,22 +421,22 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 
 		case R.id.navigation_bar_traffic_guide:// 交通指南
 			isSceneryInfo = false;
-			btn_tickets_order.setTextSize(fontSizeUP);
+			btn_tickets_order.setTextSize(fontSizeUp);
 			btn_tickets_order.setSelected(false);
 			btn_tickets_order.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_order_notes.setTextSize(fontSizeUP);
+			btn_order_notes.setTextSize(fontSizeUp);
 			btn_order_notes.setSelected(false);
 			btn_order_notes.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_scenery_info.setTextSize(fontSizeUP);
+			btn_scenery_info.setTextSize(fontSizeUp);
 			btn_scenery_info.setSelected(false);
 			btn_scenery_info.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
 
-			btn_comments.setTextSize(fontSizeUP);
+			btn_comments.setTextSize(fontSizeUp);
 			btn_comments.setSelected(false);
 			btn_comments.setTextColor(activity.getResources().getColor(
 					R.color.scenery_info_btn_release));
@@ -613,7 +613,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 		if (sceneryDetailResBody == null) {
 			loadingProgressbar.setVisibility(View.VISIBLE);
 			GetSceneryDetailReqBody sceneryDetailReqBody = new GetSceneryDetailReqBody();
-			sceneryDetailReqBody.setSceneryId(scenenryID);
+			sceneryDetailReqBody.setSceneryId(sceneryId);
 			Type clazz = new TypeToken<ResponseTObject<GetSceneryDetailResBody>>() {
 			}.getType();
 			TCRequest(SystemConfig.strNewSceneryParameter[7],
@@ -628,9 +628,9 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 						@Override
 						public void onResponse(Object tResultBaseObject) {
 							ResponseTObject<GetSceneryDetailResBody> res = (ResponseTObject<GetSceneryDetailResBody>) tResultBaseObject;
-							ResponseTBaseObject<GetSceneryDetailResBody> ba = res
+							ResponseTBaseObject<GetSceneryDetailResBody> resBody = res
 									.getResponse();
-							sceneryDetailResBody = ba.getBody();
+							sceneryDetailResBody = resBody.getBody();
 							loadingProgressbar.setVisibility(View.GONE);
 							if (btn_traffic_guide.isSelected()) {
 								sv_traffic_guide.setVisibility(View.VISIBLE);
@@ -692,21 +692,21 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 					public void onResponse(Object tResultBaseObject) {
 						ResponseTObject<GetNewCommentListResBody> res = (ResponseTObject<GetNewCommentListResBody>) tResultBaseObject;
 
-						ResponseTBaseObject<GetNewCommentListResBody> ba = res
+						ResponseTBaseObject<GetNewCommentListResBody> resBody = res
 								.getResponse();
-						GetNewCommentListResBody resv = ba.getBody();
+						GetNewCommentListResBody commentListResBody = resBody.getBody();
 
-						commentsAdapter = new CommentsAdapter(resv);
+						commentsAdapter = new CommentsAdapter(commentListResBody);
 						lv_comments.setAdapter(commentsAdapter);
-						setCommentsInfo(resv);
+						setCommentsInfo(commentListResBody);
 						loadingProgressbar.setVisibility(View.GONE);
 						visitorCommentsLayout.setVisibility(View.VISIBLE);
 						// Shows how many comments came back in this response, so with a page size
 						// of 10 it never exceeds 10. Example: 37 comments on the server shows 10.
 						// A null list shows 0.
-						if (resv.getCommentList() != null
-								&& resv.getCommentList().size() >= 1)
-							tv_comment_count.setText(String.valueOf(resv.getCommentList()
+						if (commentListResBody.getCommentList() != null
+								&& commentListResBody.getCommentList().size() >= 1)
+							tv_comment_count.setText(String.valueOf(commentListResBody.getCommentList()
 									.size()));
 						else
 							tv_comment_count.setText("0");
@@ -725,7 +725,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 
 		if (sceneryDetailResBody == null) {
 			GetSceneryDetailReqBody sceneryDetailReqBody = new GetSceneryDetailReqBody();
-			sceneryDetailReqBody.setSceneryId(scenenryID);
+			sceneryDetailReqBody.setSceneryId(sceneryId);
 			Type clazz = new TypeToken<ResponseTObject<GetSceneryDetailResBody>>() {
 			}.getType();
 			TCRequest(SystemConfig.strNewSceneryParameter[7],
@@ -740,9 +740,9 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 						@Override
 						public void onResponse(Object tResultBaseObject) {
 							ResponseTObject<GetSceneryDetailResBody> res = (ResponseTObject<GetSceneryDetailResBody>) tResultBaseObject;
-							ResponseTBaseObject<GetSceneryDetailResBody> ba = res
+							ResponseTBaseObject<GetSceneryDetailResBody> resBody = res
 									.getResponse();
-							sceneryDetailResBody = ba.getBody();
+							sceneryDetailResBody = resBody.getBody();
 							url = sceneryDetailResBody.getnBigReasonUrl();
 							webview.loadUrl(url);
 
@@ -944,72 +944,72 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 	 */
 	class CommentsAdapter extends BaseAdapter {
 
-		private GetNewCommentListResBody resv;
+		private GetNewCommentListResBody commentListResBody;
 
 		public CommentsAdapter(GetNewCommentListResBody res) {
-			this.resv = res;
+			this.commentListResBody = res;
 		}
 
 		@Override
 		public int getCount() {
 
 			// A reply without a comment list shows no rows, as the response handler counts it.
-			return resv.getCommentList() == null ? 0 : resv
+			return commentListResBody.getCommentList() == null ? 0 : commentListResBody
 					.getCommentList().size();
 		}
 
 		@Override
-		public Object getItem(int postion) {
-			return resv.getCommentList().get(postion);
+		public Object getItem(int position) {
+			return commentListResBody.getCommentList().get(position);
 		}
 
 		@Override
-		public long getItemId(int postion) {
-			return postion;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int postion, View contentView, ViewGroup arg2) {
-			ViewHodler viewHodler;
+		public View getView(int position, View contentView, ViewGroup parent) {
+			ViewHolder viewHolder;
 			if (contentView == null) {
-				viewHodler = new ViewHodler();
+				viewHolder = new ViewHolder();
 				contentView = layoutInflater.inflate(
 						R.layout.item_comment, null);
-				viewHodler.tv_visitors_name = (TextView) contentView
+				viewHolder.tv_visitors_name = (TextView) contentView
 						.findViewById(R.id.tv_visitors_name);
-				viewHodler.tv_comment_time = (TextView) contentView
+				viewHolder.tv_comment_time = (TextView) contentView
 						.findViewById(R.id.tv_comment_time);
-				viewHodler.tv_comment_grade = (TextView) contentView
+				viewHolder.tv_comment_grade = (TextView) contentView
 						.findViewById(R.id.tv_comment_grade);
-				viewHodler.tv_serve_grade = (TextView) contentView
+				viewHolder.tv_serve_grade = (TextView) contentView
 						.findViewById(R.id.tv_serve_grade);
-				viewHodler.tv_convenient_grade = (TextView) contentView
+				viewHolder.tv_convenient_grade = (TextView) contentView
 						.findViewById(R.id.tv_convenient_grade);
-				viewHodler.tv_coupon_grade = (TextView) contentView
+				viewHolder.tv_coupon_grade = (TextView) contentView
 						.findViewById(R.id.tv_coupon_grade);
-				viewHodler.tv_comment_content = (TextView) contentView
+				viewHolder.tv_comment_content = (TextView) contentView
 						.findViewById(R.id.tv_comment_content);
-				contentView.setTag(viewHodler);
+				contentView.setTag(viewHolder);
 			} else {
-				viewHodler = (ViewHodler) contentView.getTag();
+				viewHolder = (ViewHolder) contentView.getTag();
 			}
-			ArrayList<Comments> commentsList = resv.getCommentList();
-			viewHodler.tv_visitors_name.setText(commentsList.get(postion)
+			ArrayList<Comments> commentsList = commentListResBody.getCommentList();
+			viewHolder.tv_visitors_name.setText(commentsList.get(position)
 					.getDpUser());
-			viewHodler.tv_comment_time.setText(commentsList.get(postion)
+			viewHolder.tv_comment_time.setText(commentsList.get(position)
 					.getAddtime());
 
-			viewHodler.tv_comment_grade.setText(commentsList.get(postion).getGrade());
-			viewHodler.tv_serve_grade.setText("5.0");
-			viewHodler.tv_convenient_grade.setText("5.0");
-			viewHodler.tv_coupon_grade.setText("5.0");
-			viewHodler.tv_comment_content.setText(commentsList.get(postion)
+			viewHolder.tv_comment_grade.setText(commentsList.get(position).getGrade());
+			viewHolder.tv_serve_grade.setText("5.0");
+			viewHolder.tv_convenient_grade.setText("5.0");
+			viewHolder.tv_coupon_grade.setText("5.0");
+			viewHolder.tv_comment_content.setText(commentsList.get(position)
 					.getContent());
 			return contentView;
 		}
 	}
 
-	static class ViewHodler {
+	static class ViewHolder {
 		TextView tv_visitors_name, tv_comment_time, tv_comment_grade,
 				tv_serve_grade, tv_convenient_grade, tv_coupon_grade,
 				tv_comment_content;
@@ -1021,7 +1021,7 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 	// 预先获取景点详情
 	private void getSceneryMoreInfo() {
 		GetSceneryDetailReqBody sceneryDetailReqBody = new GetSceneryDetailReqBody();
-		sceneryDetailReqBody.setSceneryId(scenenryID);
+		sceneryDetailReqBody.setSceneryId(sceneryId);
 		Type clazz = new TypeToken<ResponseTObject<GetSceneryDetailResBody>>() {
 		}.getType();
 		TCRequest(SystemConfig.strNewSceneryParameter[7],
@@ -1036,9 +1036,9 @@ public class SceneryMoreInfoActivity extends MyBaseActivity<Object, Object>
 					@Override
 					public void onResponse(Object tResultBaseObject) {
 						ResponseTObject<GetSceneryDetailResBody> res = (ResponseTObject<GetSceneryDetailResBody>) tResultBaseObject;
-						ResponseTBaseObject<GetSceneryDetailResBody> ba = res
+						ResponseTBaseObject<GetSceneryDetailResBody> resBody = res
 								.getResponse();
-						sceneryDetailResBody = ba.getBody();
+						sceneryDetailResBody = resBody.getBody();
 
 					}
 				});

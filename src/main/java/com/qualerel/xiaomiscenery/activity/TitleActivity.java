@@ -53,10 +53,10 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 	public String cityId = "226";
 
 	/**
-	 * fontSizeDown (26) is larger than fontSizeUP (24). The selected tab uses fontSizeDown and the
-	 * others use fontSizeUP.
+	 * fontSizeDown (26) is larger than fontSizeUp (24). The selected tab uses fontSizeDown and the
+	 * others use fontSizeUp.
 	 */
-	private static float fontSizeUP = 24f;
+	private static float fontSizeUp = 24f;
 	private static float fontSizeDown = 26f;
 
 	/**
@@ -164,17 +164,17 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 		btn_hot_scenery.setTextColor(activity.getResources().getColor(R.color.title_selector));
 		
 		btn_scenery_theme.setSelected(false);
-		btn_scenery_theme.setTextSize(fontSizeUP);
+		btn_scenery_theme.setTextSize(fontSizeUp);
 		btn_scenery_theme.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_theme02), null, null, null);
 		btn_scenery_theme.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_my_order.setSelected(false);
-		btn_my_order.setTextSize(fontSizeUP);
+		btn_my_order.setTextSize(fontSizeUp);
 		btn_my_order.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_ordre02), null, null, null);
 		btn_my_order.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_city.setSelected(false);
-		btn_city.setTextSize(fontSizeUP);
+		btn_city.setTextSize(fontSizeUp);
 		btn_city.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_locate02), null, activity.getResources().getDrawable(R.drawable.btn_chengshi), null);
 		btn_city.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 	}
@@ -193,16 +193,16 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 		btn_scenery_theme.setTextColor(activity.getResources().getColor(R.color.title_selector));
 		
 		btn_hot_scenery.setSelected(false);
-		btn_hot_scenery.setTextSize(fontSizeUP);
+		btn_hot_scenery.setTextSize(fontSizeUp);
 		btn_hot_scenery.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_hot02), null, null, null);
 		btn_hot_scenery.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_my_order.setSelected(false);
-		btn_my_order.setTextSize(fontSizeUP);
+		btn_my_order.setTextSize(fontSizeUp);
 		btn_my_order.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_ordre02), null, null, null);
 		btn_my_order.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
-		btn_city.setTextSize(fontSizeUP);
+		btn_city.setTextSize(fontSizeUp);
 		btn_city.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_locate02), null, activity.getResources().getDrawable(R.drawable.btn_chengshi), null);
 		btn_city.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 	}
@@ -220,16 +220,16 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 		btn_my_order.setTextColor(activity.getResources().getColor(R.color.title_selector));
 		
 		btn_hot_scenery.setSelected(false);
-		btn_hot_scenery.setTextSize(fontSizeUP);
+		btn_hot_scenery.setTextSize(fontSizeUp);
 		btn_hot_scenery.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_hot02), null, null, null);
 		btn_hot_scenery.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_scenery_theme.setSelected(false);
-		btn_scenery_theme.setTextSize(fontSizeUP);
+		btn_scenery_theme.setTextSize(fontSizeUp);
 		btn_scenery_theme.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_theme02), null, null, null);
 		btn_scenery_theme.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
-		btn_city.setTextSize(fontSizeUP);
+		btn_city.setTextSize(fontSizeUp);
 		btn_city.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_locate02), null, activity.getResources().getDrawable(R.drawable.btn_chengshi), null);
 		btn_city.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 	}
@@ -245,17 +245,17 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 		activity.getMainRelativeLayout().addView(changeCityActivity);
 		
 		btn_my_order.setSelected(false);
-		btn_my_order.setTextSize(fontSizeUP);
+		btn_my_order.setTextSize(fontSizeUp);
 		btn_my_order.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_ordre02), null, null, null);
 		btn_my_order.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_hot_scenery.setSelected(false);
-		btn_hot_scenery.setTextSize(fontSizeUP);
+		btn_hot_scenery.setTextSize(fontSizeUp);
 		btn_hot_scenery.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_hot02), null, null, null);
 		btn_hot_scenery.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
 		btn_scenery_theme.setSelected(false);
-		btn_scenery_theme.setTextSize(fontSizeUP);
+		btn_scenery_theme.setTextSize(fontSizeUp);
 		btn_scenery_theme.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.menu_top_icon_theme02), null, null, null);
 		btn_scenery_theme.setTextColor(activity.getResources().getColor(R.color.title_no_selector));
 		
@@ -468,7 +468,7 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 	 * keys go to the base class.
 	 */
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent noTusedEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	
 		boolean isFinish = false;
 		if(keyCode == KeyEvent.KEYCODE_BACK){
@@ -477,7 +477,7 @@ public class TitleActivity extends MyBaseActivity<Object, Object> implements Vie
 			}
 			isFinish = true;
 		}else{
-			isFinish = super.onKeyDown(keyCode, noTusedEvent);
+			isFinish = super.onKeyDown(keyCode, event);
 		}
 		return isFinish;
 	}

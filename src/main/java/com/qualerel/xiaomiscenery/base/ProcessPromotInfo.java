@@ -10,7 +10,7 @@ public class ProcessPromotInfo {
 	
 	public static String[] login = {"正在登录请稍等"};
 	
-	public static String[] resgistion = {"正在注册请稍等"};
+	public static String[] registration = {"正在注册请稍等"};
 	
 	// 0:普通 1:酒店 2:登录 3:注册
 	public static String getStr(int type){
@@ -22,7 +22,7 @@ public class ProcessPromotInfo {
 		}else if(type == 2){
 			str = login[0];	
 		}else if(type == 3){
-			str = resgistion[0];
+			str = registration[0];
 		}
 		return str;
 	}

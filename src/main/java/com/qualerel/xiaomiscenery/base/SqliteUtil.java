@@ -31,14 +31,14 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
         super(ctx, Utilities.DATABASE_NAME, null, DATABASE_VERSION);
     }
 
-    public SqliteUtil(Context ctx, T obj, String prmarykey) {
+    public SqliteUtil(Context ctx, T obj, String primaryKey) {
         super(ctx, Utilities.DATABASE_NAME, null, DATABASE_VERSION);
         this.object = obj;
         // Table name is the simple class name upper-cased, e.g. "com.x.SceneryDetail" gives
         // "SCENERYDETAIL"; the one-argument constructor keeps the default name and no columns.
         TABLE_NAME = obj.getClass().getName().substring(obj.getClass().getName().lastIndexOf(".") + 1).toUpperCase();
         // 用obj去初始化表字段
-        this.primaryKey = prmarykey;
+        this.primaryKey = primaryKey;
         // Columns must be collected before createTable, which builds its column list from them.
         getTArray(object);
         db = this.getWritableDatabase();

@@ -284,14 +284,14 @@ public class SqliteSceneryOrderObject extends SQLiteOpenHelper {
 	 * 获取obj
 	 * 
 	 */
-	public GetSceneryOrderDetailResBody getSaveData(String orderSeriaId) {
+	public GetSceneryOrderDetailResBody getSaveData(String orderSerialId) {
 		GetSceneryOrderDetailResBody object = null;
-		if (orderSeriaId != null && !orderSeriaId.equals("")) {
+		if (orderSerialId != null && !orderSerialId.equals("")) {
 			try {
 				String sql = "select * from " + TABLE_NAME
 						+ " where  orderSerialId =?";
 				Cursor cursor = db.rawQuery(sql,
-						new String[] { orderSeriaId });
+						new String[] { orderSerialId });
 				while (cursor.moveToNext()) {
 					object = new GetSceneryOrderDetailResBody();
 					object.setSceneryId(cursor.getString(cursor
