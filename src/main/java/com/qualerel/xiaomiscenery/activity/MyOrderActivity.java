@@ -424,12 +424,12 @@ public class MyOrderActivity extends LinearLayout {
 			TextView tv_order_scenery_name = (TextView) view.findViewById(R.id.tv_order_scenery_name);
 			tv_order_scenery_name.setText(orderList.get(position).getSceneryName());
 			
-			ImageView tv_order_status = (ImageView) view.findViewById(R.id.im_order_status);
+			ImageView im_order_status = (ImageView) view.findViewById(R.id.im_order_status);
 			// Any status other than "已取消" gets the success icon.
 			if (orderList.get(position).getOrderTypeDesc().equals("已取消")) {
-				tv_order_status.setBackgroundResource(R.drawable.order_button_cancle);
+				im_order_status.setBackgroundResource(R.drawable.order_button_cancle);
 			} else {
-				tv_order_status.setBackgroundResource(R.drawable.order_button_success);
+				im_order_status.setBackgroundResource(R.drawable.order_button_success);
 			}
 			
 			TextView tv_order_traveldate = (TextView) view.findViewById(R.id.tv_order_traveldate);

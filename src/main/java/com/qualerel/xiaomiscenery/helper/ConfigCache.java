@@ -35,11 +35,11 @@ public class ConfigCache {
         if (f.exists() && f.isFile()) {
             // Age of the file in ms. It is negative if lastModified lies in the future. With state
             // 0 the age is not checked at all; any other state needs a non-negative age.
-            long timeOut = System.currentTimeMillis() - f.lastModified();
+            long age = System.currentTimeMillis() - f.lastModified();
             // 网络状态：1 使用WIFI超时时间，2 使用移动网络超时时间
-            if ((SystemConfig.mNetWorkState == 0 || timeOut >= 0) &&
-                    (SystemConfig.mNetWorkState != 1 || timeOut <= CONFIG_CACHE_WIFI_TIMEOUT) &&
-                    (SystemConfig.mNetWorkState != 2 || timeOut <= CONFIG_CACHE_MOBILE_TIMEOUT)) {
+            if ((SystemConfig.mNetWorkState == 0 || age >= 0) &&
+                    (SystemConfig.mNetWorkState != 1 || age <= CONFIG_CACHE_WIFI_TIMEOUT) &&
+                    (SystemConfig.mNetWorkState != 2 || age <= CONFIG_CACHE_MOBILE_TIMEOUT)) {
                 bResult = true;
             }
         }
@@ -54,13 +54,13 @@ public class ConfigCache {
         if (!TextUtils.isEmpty(cacheName)) {
             File f = new File(Utilities.JSON_FILE_ROOT, cacheName);
             if (f.exists() && f.isFile()) {
-                long timeOut = System.currentTimeMillis() - f.lastModified();
+                long age = System.currentTimeMillis() - f.lastModified();
                 // State 3 accepts the file whatever its age.
                 if (SystemConfig.mNetWorkState == 3) {
                     bResult = true;
-                } else if ((SystemConfig.mNetWorkState != 1 || timeOut <= CONFIG_CACHE_WIFI_TIMEOUT) &&
-                        (SystemConfig.mNetWorkState != 2 || timeOut <= CONFIG_CACHE_MOBILE_TIMEOUT) &&
-                        (SystemConfig.mNetWorkState != 0 || timeOut <= CONFIG_CACHE_MOBILE_TIMEOUT)) {
+                } else if ((SystemConfig.mNetWorkState != 1 || age <= CONFIG_CACHE_WIFI_TIMEOUT) &&
+                        (SystemConfig.mNetWorkState != 2 || age <= CONFIG_CACHE_MOBILE_TIMEOUT) &&
+                        (SystemConfig.mNetWorkState != 0 || age <= CONFIG_CACHE_MOBILE_TIMEOUT)) {
                     bResult = true;
                 }
             }
@@ -80,12 +80,12 @@ public class ConfigCache {
             File f = new File(Utilities.JSON_FILE_ROOT, cacheName);
             boolean isExists = f.exists() && f.isFile();
             if (isExists) {
-                long timeOut = System.currentTimeMillis() - f.lastModified();
-                if (SystemConfig.mNetWorkState == 1 && timeOut > CONFIG_CACHE_WIFI_TIMEOUT) {
+                long age = System.currentTimeMillis() - f.lastModified();
+                if (SystemConfig.mNetWorkState == 1 && age > CONFIG_CACHE_WIFI_TIMEOUT) {
                     bResult = true;
-                } else if (SystemConfig.mNetWorkState == 2 && timeOut > CONFIG_CACHE_MOBILE_TIMEOUT) {
+                } else if (SystemConfig.mNetWorkState == 2 && age > CONFIG_CACHE_MOBILE_TIMEOUT) {
                     bResult = true;
-                } else if (SystemConfig.mNetWorkState == 0 && timeOut > CONFIG_CACHE_MOBILE_TIMEOUT) {
+                } else if (SystemConfig.mNetWorkState == 0 && age > CONFIG_CACHE_MOBILE_TIMEOUT) {
                     bResult = true;
                 } else if (SystemConfig.mNetWorkState == 3) {
                     bResult = true;
